@@ -1,0 +1,11 @@
+package com.symerel.drawinglib.data;
+
+public class DiPaintData {
+    public int paintType;
+    public int image;
+
+    public DiPaintData(int paintType, int image) {
+        this.paintType = paintType;
+        this.image = image;
+    }
+}

@@ -1,0 +1,38 @@
+package com.symerel.drawinglib.widget.drawing2.paint;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.MotionEvent;
+
+public class DotPaint2 {
+
+    private Paint mPaint;
+    private int strokeWidth;
+
+    /**
+     * 圆点画笔
+     *
+     * @param color       颜色
+     * @param strokeWidth 形状大小
+     * @param dotSize     圆点大小
+     * @param solid       为true时描边（空心），否则填充
+     */
+    public DotPaint2(int color, int strokeWidth, int dotSize, boolean solid) {
+        mPaint = new Paint();
+        //给画笔设置抗锯齿
+        mPaint.setAntiAlias(true);
+        mPaint.setStrokeCap(Paint.Cap.ROUND);
+        mPaint.setStrokeJoin(Paint.Join.ROUND);
+        //设置画笔颜色
+        mPaint.setColor(color);
+        //设置圆点大小。
+        mPaint.setStrokeWidth(dotSize);
+        mPaint.setStyle(solid ? Paint.Style.STROKE : Paint.Style.FILL);
+        this.strokeWidth = strokeWidth;
+    }
+
+    public void onMove(MotionEvent event, Canvas canvas) {
+        canvas.drawCircle(event.getX(), event.getY(), strokeWidth / 2.0f, mPaint);
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.symerel.drawinglib.widget.drawing2.paint;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.view.MotionEvent;
+
+public class StarPaint2 {
+    private Paint mPaint;
+    private int strokeWidth;
+
+    /**
+     * @param color   笔刷颜色
+     */
+    public StarPaint2(int color, int strokeWidth, int lineWidth, boolean selFill) {
+        mPaint = new Paint();
+        mPaint.setAntiAlias(true);
+        mPaint.setStrokeCap(Paint.Cap.ROUND);
+        mPaint.setStrokeJoin(Paint.Join.ROUND);
+        mPaint.setColor(color); // 设置画笔颜色
+        mPaint.setStrokeWidth(lineWidth); // 设置画笔宽度
+        if (selFill) {
+            mPaint.setStyle(Paint.Style.STROKE);//描边
+        } else {
+            mPaint.setStyle(Paint.Style.FILL);// 填充
+        }
+        this.strokeWidth = strokeWidth;
+    }
+
+    public void onMove(MotionEvent event, Canvas canvas) {
+        float mX = event.getX();
+        float mY = event.getY();
+
+        Path mStar = new Path();
+        float s0 = (float) (strokeWidth / 2.0);
+        float s1 = (float) (strokeWidth / 4.0);
+        float x0, y0;
+
+        // 画五角星，外顶点半径 s0，内顶点半径 s1
+        x0 = (float) Math.cos((float) (0.1 * Math.PI)) * s0 + mX;
+        y0 = 0 - (float) Math.sin((float) (0.1 * Math.PI)) * s0 + mY;
+        mStar.moveTo(x0, y0);
+        for (int i = 0; i < 5; i++) {
+            double radian = (72 * i + 18) / 180.0f * Math.PI;// 角度转换弧度
+            x0 = (float) Math.cos(radian) * s0 + mX;// 三角函数
+            y0 = 0 - (float) Math.sin(radian) * s0 + mY;
+            mStar.lineTo(x0, y0);
+
+            radian = (72 * i + 54) / 180.0f * Math.PI;
+            x0 = (float) Math.cos(radian) * s1 + mX;
+            y0 = 0 - (float) Math.sin(radian) * s1 + mY;
+            mStar.lineTo(x0, y0);
+        }
+        mStar.close();
+        canvas.drawPath(mStar, mPaint);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.weltario.paint.utils;
+
+public interface ADCallBack {
+  void onClose();
+
+  void onClick();
+}

@@ -1,0 +1,111 @@
+package com.weltario.paint.widget.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.addapp.pickers.listeners.OnItemPickListener;
+import cn.addapp.pickers.listeners.OnSingleWheelListener;
+import cn.addapp.pickers.picker.SinglePicker;
+
+import com.lxj.xpopup.core.BottomPopupView;
+import com.weltario.paint.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WaterSexDialogView extends BottomPopupView implements View.OnClickListener {
+    private final Context mContext;
+    @BindView(R.id.dialog_water_sex_wheelview_single)
+    FrameLayout flWheel;
+    private final List<String> numbers = new ArrayList<>();
+    private SinglePicker<String> picker;
+    private String selectNumber = "男";
+    private SubmitListener submitListener;
+
+    public WaterSexDialogView(Context context) {
+        super(context);
+        this.mContext = context;
+    }
+
+    @OnClick({R.id.dialog_water_sex_ivClose, R.id.dialog_water_sex_agree})
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.dialog_water_sex_ivClose:
+                dismiss();
+                break;
+            case R.id.dialog_water_sex_agree:
+                dismiss();
+                if (submitListener != null) {
+                    submitListener.onSubmit(selectNumber);
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        popupInfo.enableDrag = false;
+        popupInfo.isDismissOnBackPressed = false;
+        popupInfo.isDismissOnTouchOutside = false;
+
+        ButterKnife.bind(this);
+
+        numbers.clear();
+        numbers.add("男");
+        numbers.add("女");
+
+        flWheel.addView(getDringMLPicker());
+    }
+
+    public void setOnClickSubmitListener(SubmitListener listener) {
+        this.submitListener = listener;
+    }
+
+    public View getDringMLPicker() {
+
+        picker = new SinglePicker<>((Activity) mContext, numbers);
+        picker.setOffset(1);
+        picker.setCanLoop(false);
+        //设置分割线
+        picker.setLineVisible(true);
+        picker.setLineColor(ContextCompat.getColor(mContext, R.color.colorBlack));
+        picker.setTextSize(25);
+        picker.setSelectedIndex(100);
+        picker.setSelectedTextColor(ContextCompat.getColor(mContext, R.color.colorBlack));
+        picker.setUnSelectedTextColor(Color.parseColor("#666666"));
+
+        picker.setOnSingleWheelListener(new OnSingleWheelListener() {
+            @Override
+            public void onWheeled(int index, String item) {
+                selectNumber = item;
+            }
+        });
+
+        picker.setOnItemPickListener(new OnItemPickListener<String>() {
+            @Override
+            public void onItemPicked(int index, String item) {
+            }
+        });
+        return picker.getContentView();
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.dialog_water_sex;
+    }
+
+    public interface SubmitListener {
+        void onSubmit(String value);
+    }
+}
