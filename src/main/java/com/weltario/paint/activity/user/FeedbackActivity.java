@@ -239,7 +239,7 @@ public class FeedbackActivity extends BaseActivity {
                             conf.setSocketTimeout(15 * 1000); // socket超时
                             conf.setMaxConcurrentRequest(5); // 最大并发请求数
                             conf.setMaxErrorRetry(2); // 失败后最大重试次数
-                            OSS oss = new OSSClient(getApplicationContext(), "oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+                            OSS oss = new OSSClient(getApplicationContext(), com.weltario.paint.net.ServerConfig.ossEndpoint(), credentialProvider, conf);
                             StringBuffer nameBuffer = new StringBuffer();
                             nameBuffer.append("lestep/feedback/");
                             nameBuffer.append(UserDataCacheManager.getInstance().getUserInfo().id);

@@ -1,0 +1,144 @@
+package cn.valbefen.lib.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import cn.valbefen.lib.utils.LoadingDialog;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+
+/**
+ * 懒加载基类Fragment：视图创建完成且对用户可见时调用 lazyLoad()
+ */
+public abstract class BaseFragment extends Fragment {
+    protected Context mContext;
+    protected View mRootView;
+    protected LoadingDialog mLoadingDialog;//进度条
+
+    protected ArrayList<Disposable> mSubscriptions = new ArrayList<>();
+
+    /**
+     * 视图是否已初始化
+     */
+    protected boolean isInit = false;
+    /**
+     * 是否对用户可见
+     */
+    protected boolean isVisible = false;
+    /**
+     * 是否已加载过数据（由子类维护）
+     */
+    protected boolean isLoad = false;
+
+    private Unbinder mUnbinder;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mRootView = inflater.inflate(getChildViewLayoutRes(), container, false);
+        mUnbinder = ButterKnife.bind(this, mRootView);
+        initData(savedInstanceState);
+        isInit = true;
+        isVisible = getUserVisibleHint();
+        lazyLoad();
+        return mRootView;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        isVisible = isVisibleToUser;
+        if (isVisibleToUser) {
+            lazyLoad();
+        }
+    }
+
+    /**
+     * 获取子Fragment不同布局
+     */
+    protected abstract int getChildViewLayoutRes();
+
+    /**
+     * 初始化数据（视图已绑定）
+     */
+    protected abstract void initData(Bundle savedInstanceState);
+
+    /**
+     * 懒加载，子类需判断 isInit 和 isVisible
+     */
+    protected void lazyLoad() {
+    }
+
+    public void showLoadDialog() {
+        if (mLoadingDialog == null && getActivity() != null) {
+            mLoadingDialog = new LoadingDialog(getActivity());
+        }
+        if (mLoadingDialog != null)
+            mLoadingDialog.show();
+    }
+
+    public void showLoadDialog(String msg) {
+        if (mLoadingDialog == null && getActivity() != null) {
+            mLoadingDialog = new LoadingDialog(getActivity());
+        }
+        if (mLoadingDialog != null)
+            mLoadingDialog.show(msg);
+    }
+
+    public void hideLoadDialog() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        hideLoadDialog();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isInit = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
+        mLoadingDialog = null;
+        if (mSubscriptions != null) {
+            for (Disposable subscription : mSubscriptions) {
+                if (subscription != null && !subscription.isDisposed()) {
+                    subscription.dispose();
+                }
+            }
+            mSubscriptions.clear();
+        }
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,127 @@
+package com.weltario.paint;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.weltario.paint.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+/** Starts the app as Android does, against the stand-in server, and moves it along. */
+public final class TestApp {
+    private static StubServer server;
+
+    private TestApp() {
+    }
+
+    /** The stand-in server, started once, and the app's settings pointed at it. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = new StubServer(0).start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("paint.server.url", server.url());
+            System.setProperty("paint.server.publicKey", server.publicKeyBase64());
+            System.setProperty("paint.oss.endpoint", server.ossEndpoint());
+        }
+        return server;
+    }
+
+    /** The activity of the launcher intent filter, created and resumed. */
+    public static Activity launch() throws Exception {
+        server();
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        main.setClassName(pkg, info.activityInfo.name);
+        return start(main);
+    }
+
+    /** Creates and resumes the activity an intent names, as the system would for startActivity. */
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The next activity the app asked for, started; null if it asked for none. */
+    public static Activity next() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : start(intent);
+    }
+
+    /** The next activity the app asked for, which must be of the given type. */
+    public static <T extends Activity> T next(Class<T> type) throws Exception {
+        Activity activity = next();
+        if (!type.isInstance(activity)) {
+            throw new AssertionError("expected " + type.getSimpleName() + " but got " + activity);
+        }
+        return type.cast(activity);
+    }
+
+    /** Runs what the main looper has now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper, its timers and background threads run until the condition holds (10 s at most). */
+    public static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
+    }
+
+    /** Lets the main looper, its timers and background threads run for a while. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** Clicks the view with this id in the activity's window (popups included). */
+    public static void click(Activity activity, int id) {
+        View view = activity.getWindow().getDecorView().findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Saves what the activity's window shows as a PNG. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("paint.screens", "target/screens"));
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
