@@ -30,7 +30,7 @@ public class MyUtil {
      */
     private static File getWorksDir() {
         if (Build.VERSION.SDK_INT >= 29) {
-            return new File(Environment.getExternalStorageDirectory(), "notes/paint");
+            return new File("/sdcard/notes/paint/");
         } else {
             return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         }
