@@ -56,6 +56,7 @@ public class StubServer {
 
     // state, guarded by "this"
     private final Map<String, Long> aesKeys = new HashMap<>();            // issued key -> expiry (ms)
+    private final List<String> issuedKeys = new ArrayList<>();            // every key issued, oldest first
     private final Map<Integer, Account> accounts = new LinkedHashMap<>();  // id -> account
     private final Map<String, Integer> tokens = new HashMap<>();           // token -> account id
     private final Map<String, String> smsCodes = new HashMap<>();          // phone -> last code issued
@@ -81,6 +82,9 @@ public class StubServer {
         String province = "";
         String des = "";
         boolean noticeFlag;
+        long fansCount;
+        long likeCount;
+        long focusCount;
         String createTime;
         String lastLoginTime;
     }
@@ -157,6 +161,19 @@ public class StubServer {
         configure.add(item);
     }
 
+    /** the AES keys configure/initByMark issued, oldest first */
+    public synchronized List<String> issuedKeys() {
+        return new ArrayList<>(issuedKeys);
+    }
+
+    /** the fans, likes and follows this phone's account has */
+    public synchronized void setCounts(String phone, long fans, long likes, long follows) {
+        Account account = byPhone(phone);
+        account.fansCount = fans;
+        account.likeCount = likes;
+        account.focusCount = follows;
+    }
+
     public synchronized List<Map<String, Object>> feedbacks() {
         return new ArrayList<>(feedbacks);
     }
@@ -167,6 +184,33 @@ public class StubServer {
 
     public synchronized byte[] object(String bucket, String key) {
         return objects.get(bucket + "/" + key);
+    }
+
+    /** drops the configure items added so far */
+    public synchronized void clearConfigure() {
+        configure.clear();
+    }
+
+    /** a tip this phone's account paid outside the app (the ranking lists paid tips) */
+    @SuppressWarnings("unchecked")
+    public synchronized void addPaidTip(String phone, double money) {
+        Map<String, Object> p = new HashMap<>();
+        p.put("money", money);
+        try {
+            Map<String, Object> order = (Map<String, Object>) createOrder(byPhone(phone), p);
+            order.put("status", PAID);
+        } catch (ApiError e) {
+            throw new IllegalArgumentException(e.getMessage());
+        }
+    }
+
+    /** the orders made so far, oldest first */
+    public synchronized List<Map<String, Object>> orders() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> order : orders.values()) {
+            list.add(new LinkedHashMap<>(order));
+        }
+        return list;
     }
 
     // ------------------------------------------------------------------ HTTP
@@ -262,6 +306,7 @@ public class StubServer {
     private synchronized Object init(Map<String, String> parts) {
         String aesKey = randomText(16);
         aesKeys.put(aesKey, System.currentTimeMillis() + KEY_EXPIRES_IN * 1000);
+        issuedKeys.add(aesKey);
         List<Map<String, Object>> items = new ArrayList<>();
         for (Map<String, Object> item : configure) {
             if (item.get("settingMark").equals(parts.get("mark"))) {
@@ -581,8 +626,9 @@ public class StubServer {
     private Map<String, Object> userInfo(Account account, String token) {
         Map<String, Object> info = loginResp(account, token);
         info.put("des", account.des);
-        info.put("focusCount", 0);
-        info.put("fansCount", 0);
+        info.put("focusCount", account.focusCount);
+        info.put("fansCount", account.fansCount);
+        info.put("likeCount", account.likeCount);
         return info;
     }
 

@@ -87,22 +87,6 @@ public abstract class BaseFragment extends Fragment {
     protected void lazyLoad() {
     }
 
-    public void showLoadDialog() {
-        if (mLoadingDialog == null && getActivity() != null) {
-            mLoadingDialog = new LoadingDialog(getActivity());
-        }
-        if (mLoadingDialog != null)
-            mLoadingDialog.show();
-    }
-
-    public void showLoadDialog(String msg) {
-        if (mLoadingDialog == null && getActivity() != null) {
-            mLoadingDialog = new LoadingDialog(getActivity());
-        }
-        if (mLoadingDialog != null)
-            mLoadingDialog.show(msg);
-    }
-
     public void hideLoadDialog() {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();

@@ -176,6 +176,7 @@ public class MainActivity extends BaseMActivity {
                                 if (isShowMemberTips){
                                     return;
                                 }
+                                isShowMemberTips = true;
 
                                 MemberTipDialogView memberTipDialogView = new MemberTipDialogView(mContext);
                                 memberTipDialogView.setOnClickSubmitListener(new MemberTipDialogView.SubmitListener() {
