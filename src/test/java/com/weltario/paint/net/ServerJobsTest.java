@@ -1,10 +1,8 @@
 package com.weltario.paint.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.RadioButton;
@@ -15,7 +13,6 @@ import com.weltario.paint.R;
 import com.weltario.paint.StartTest;
 import com.weltario.paint.TestApp;
 import com.weltario.paint.activity.MainActivity;
-import com.weltario.paint.activity.user.LoginActivity;
 import com.weltario.paint.common.UserDataCacheManager;
 import com.weltario.paint.entity.ConfigureItem;
 import com.weltario.paint.net.req.LoginRequest;
@@ -33,7 +30,10 @@ import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The app's server: the splash's key refresh, the key kept across starts, the mine tab's profile, error paths. */
+/**
+ * The app's server: the splash's key refresh, the key kept across starts, the mine tab's profile, a forged answer.
+ * A token the server refuses (forced login) and a server error's message reaching the caller: AccountTest.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
 
@@ -106,25 +106,9 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void wrongTokenForcesLoginServerErrorsReachTheCallerForgedAnswersDont() throws Exception {
-        StubServer server = TestApp.server();
-        server.addAccount("13800000303", MD5_SECRET);
-        MainActivity main = StartTest.startToMain();
-        LoginResp stale = new LoginResp();
-        stale.token = "not-a-token-the-server-issued";
-        UserDataCacheManager.getInstance().saveLoginInfo(stale);
-
-        ((RadioButton) main.findViewById(R.id.act_main_tab_rb_mine)).setChecked(true);
-        assertTrue(TestApp.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        assertNotNull(TestApp.next(LoginActivity.class));
-        assertFalse(UserDataCacheManager.getInstance().isLogin());
-        assertEquals("", UserDataCacheManager.getInstance().getToken());
-
-        ESRetrofitUtil.APIException e = (ESRetrofitUtil.APIException) doLogin("13800000303", "wrong");
-        assertEquals("500", e.code);
-        assertEquals("密码错误", e.getMessage());
-
-        // an answer that the key the app trusts did not sign is an error, never data
+    public void anAnswerTheTrustedKeyDidNotSignIsAnErrorNeverData() throws Exception {
+        TestApp.server().addAccount("13800000303", MD5_SECRET);
+        StartTest.startToMain();
         String serverKey = System.getProperty("paint.server.publicKey");
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
@@ -132,10 +116,11 @@ public class ServerJobsTest {
                 Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded()));
         try {
             Object forged = doLogin("13800000303", MD5_SECRET);
-            assertTrue(forged instanceof Throwable && !(forged instanceof ESRetrofitUtil.APIException));
+            assertTrue(String.valueOf(forged), forged instanceof Throwable && !(forged instanceof ESRetrofitUtil.APIException));
         } finally {
             System.setProperty("paint.server.publicKey", serverKey);
         }
+        assertTrue(doLogin("13800000303", MD5_SECRET) instanceof LoginResp);
     }
 
     /** What a phone login gets from the server: the LoginResp, or the error the caller sees. */

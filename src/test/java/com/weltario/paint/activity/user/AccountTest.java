@@ -22,7 +22,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.hwangjr.rxbus.RxBus;
 import com.weltario.paint.R;
-import com.weltario.paint.StartTest;
 import com.weltario.paint.TestApp;
 import com.weltario.paint.activity.MainActivity;
 import com.weltario.paint.common.UserDataCacheManager;
@@ -49,6 +48,7 @@ public class AccountTest {
     public void phoneLoginAfterTickingTheAgreementSavesTheLoginAndRestartsMain() throws Exception {
         StubServer server = TestApp.server();
         server.addAccount("13800000211", md5("secret"));
+        int uploads = server.channelInfos().size();
         LoginActivity login = loginScreenFromMine();
         assertFalse(login.findViewById(R.id.act_login_tv_login).isEnabled());
         type(login, R.id.act_login_et_phone, "13800000211");
@@ -63,7 +63,8 @@ public class AccountTest {
         assertTrue(login.isFinishing());
         assertTrue(UserDataCacheManager.getInstance().isLogin());
         assertEquals("13800000211", UserDataCacheManager.getInstance().getUserInfo().phone);
-        assertTrue(TestApp.waitFor(() -> uploadedBy(server, UserDataCacheManager.getInstance().getUserInfo().id)));
+        assertTrue(TestApp.waitFor(() -> server.channelInfos().size() > uploads));
+        assertEquals("com.weltario.paint", server.channelInfos().get(uploads).get("packageName"));
         toMine(main);
         assertTrue(TestApp.waitFor(() -> text(main, R.id.frag_n_mine_tv_account).startsWith("ID: ")));
     }
@@ -269,9 +270,17 @@ public class AccountTest {
 
     // ------------------------------------------------------------------ helpers
 
+    /** As StartTest.startToMain, waiting for MainActivity however long the splash screen's init takes. */
+    static MainActivity startToMain() throws Exception {
+        Activity splash = TestApp.launch();
+        TestApp.waitFor(() -> splash.findViewById(R.id.diolog_permission_tips_btn_agree2) != null);
+        TestApp.click(splash, R.id.diolog_permission_tips_btn_agree2);
+        return awaitNext(MainActivity.class);
+    }
+
     /** The app started, the mine tab chosen, and a login-only row tapped: the login screen. */
     private static LoginActivity loginScreenFromMine() throws Exception {
-        MainActivity main = StartTest.startToMain();
+        MainActivity main = startToMain();
         toMine(main);
         TestApp.click(main, R.id.frag_n_mine_tv_edit);
         return TestApp.next(LoginActivity.class);

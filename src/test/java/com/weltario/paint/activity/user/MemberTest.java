@@ -1,98 +1,178 @@
 package com.weltario.paint.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.SystemClock;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.weltario.paint.R;
 import com.weltario.paint.StartTest;
 import com.weltario.paint.TestApp;
 import com.weltario.paint.activity.MainActivity;
+import com.weltario.paint.common.UserDataCacheManager;
 import com.weltario.paint.stubserver.StubServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MemberTest {
 
-    @Test
-    public void explore() throws Exception {
-        ShadowLog.stream = System.out;
-        List<String> outside = Collections.synchronizedList(new ArrayList<>());
-        ProxySelector previous = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                System.out.println("SELECT " + uri);
-                if (!"127.0.0.1".equals(uri.getHost()) && !"localhost".equals(uri.getHost())) {
-                    outside.add(uri.toString());
-                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", 1)));
-                }
-                return previous.select(uri);
-            }
+    /** Hosts other than this machine that something in the test JVM tried to reach. */
+    static final List<String> OUTSIDE = Collections.synchronizedList(new ArrayList<>());
 
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+    /**
+     * Without the Alipay app, the served Alipay SDK asks its own gateway and log hosts on the internet. No test may
+     * reach an outside host: from here on, every connection to one goes to a closed local port and fails. The
+     * selector stays for the rest of the JVM, since the SDK's threads may try again after a test has ended.
+     */
+    @BeforeClass
+    public static void keepToThisMachine() {
+        ProxySelector previous = ProxySelector.getDefault();
+        if (previous != null && previous.getClass() == LocalOnly.class) {
+            return;
+        }
+        ProxySelector.setDefault(new LocalOnly(previous));
+    }
+
+    private static final class LocalOnly extends ProxySelector {
+        private final ProxySelector previous;
+
+        LocalOnly(ProxySelector previous) {
+            this.previous = previous;
+        }
+
+        @Override
+        public List<Proxy> select(URI uri) {
+            String host = uri.getHost();
+            if ("127.0.0.1".equals(host) || "localhost".equals(host)) {
+                return previous == null ? Collections.singletonList(Proxy.NO_PROXY) : previous.select(uri);
             }
-        });
-        StubServer server = TestApp.server();
-        server.addAccount("13800000201", "5ebe2294ecd0e0f08eab7690d2a6ee69");
-        MainActivity main = StartTest.startToMain();
-        ((RadioButton) main.findViewById(R.id.act_main_tab_rb_mine)).setChecked(true);
-        TestApp.idle();
-        TestApp.click(main, R.id.frag_n_mine_ll_reward);
-        MemberActivity member = TestApp.next(MemberActivity.class);
-        TestApp.settle(500);
-        TestApp.screenshot(member, "memb-member-out");
-        TestApp.click(member, R.id.activity_reward_tvReward);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        ((EditText) member.findViewById(R.id.activity_reward_etMoney)).setText("8");
-        TestApp.click(member, R.id.activity_reward_tvReward);
+            OUTSIDE.add(uri.toString());
+            Proxy.Type type = "socket".equals(uri.getScheme()) ? Proxy.Type.SOCKS : Proxy.Type.HTTP;
+            return Collections.singletonList(new Proxy(type, new InetSocketAddress("127.0.0.1", 1)));
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+        }
+    }
+
+    /** Logs in on the login page the app opened; the app restarts its main screen, shown on the mine tab. */
+    private static MainActivity logIn(String phone) throws Exception {
+        TestApp.server().addAccount(phone, "5ebe2294ecd0e0f08eab7690d2a6ee69"); // md5("secret")
         LoginActivity login = TestApp.next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.act_login_et_phone)).setText("13800000201");
+        ((EditText) login.findViewById(R.id.act_login_et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.act_login_et_pwd)).setText("secret");
         ((CheckBox) login.findViewById(R.id.act_login_cb_agree)).setChecked(true);
         TestApp.click(login, R.id.act_login_tv_login);
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(TestApp.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        MainActivity main2 = TestApp.next(MainActivity.class);
-        ((RadioButton) main2.findViewById(R.id.act_main_tab_rb_mine)).setChecked(true);
+        MainActivity main = TestApp.next(MainActivity.class);
+        ((RadioButton) main.findViewById(R.id.act_main_tab_rb_mine)).setChecked(true);
         TestApp.idle();
-        TestApp.click(main2, R.id.frag_n_mine_ll_reward);
-        MemberActivity member2 = TestApp.next(MemberActivity.class);
+        return main;
+    }
+
+    private static MemberActivity openFromMineTab(MainActivity main) throws Exception {
+        ((RadioButton) main.findViewById(R.id.act_main_tab_rb_mine)).setChecked(true);
+        TestApp.idle();
+        TestApp.click(main, R.id.frag_n_mine_ll_reward);
+        MemberActivity member = TestApp.next(MemberActivity.class);
+        TestApp.settle(300);
+        return member;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Map<String, Object> lastOrder() {
+        List<Map<String, Object>> orders = TestApp.server().orders();
+        return orders.get(orders.size() - 1);
+    }
+
+    @Test
+    public void unpaidAlipayTipEndsInPaymentFailedAndTheLimitStays() throws Exception {
+        StubServer server = TestApp.server();
+        server.addAccount("13800000211", "x");
+        server.addAccount("13800000212", "x");
+        server.addPaidTip("13800000211", 30);
+        server.addPaidTip("13800000212", 50);
+
+        MemberActivity member = openFromMineTab(StartTest.startToMain());
+        RecyclerView amounts = member.findViewById(R.id.activity_reward_config);
+        assertEquals(6, amounts.getAdapter().getItemCount());
+        assertEquals("50", ((TextView) amounts.getChildAt(5).findViewById(R.id.layout_reward_config_tvMoney)).getText());
+        RecyclerView ranking = member.findViewById(R.id.activity_reward_rey_letters);
+        assertTrue(ranking.getAdapter().getItemCount() >= 2);
+        assertEquals("50.0元", ((TextView) ranking.getChildAt(0).findViewById(R.id.item_reward_ranking_tv_money)).getText());
+        TestApp.screenshot(member, "memb-member");
+
+        // a custom amount needs an amount, and paying needs a login
+        TestApp.click(member, R.id.activity_reward_tvReward);
+        assertEquals("请输入打赏金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) member.findViewById(R.id.activity_reward_etMoney)).setText("8");
+        TestApp.click(member, R.id.activity_reward_tvReward);
+        member = openFromMineTab(logIn("13800000201"));
+        assertEquals("0.00", text(member, R.id.activity_reward_tvMoney));
+
+        // the SDK refuses a second payment within 3 s of the phone's uptime; a phone has been on for longer
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        amounts = member.findViewById(R.id.activity_reward_config);
+        amounts.getChildAt(2).performClick();
+        assertTrue(TestApp.waitFor(() -> "订单支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(6.0, lastOrder().get("money"));
+        assertEquals(1, lastOrder().get("payType"));
+        assertFalse(UserDataCacheManager.getInstance().isReward());
+        assertEquals("0.00", text(member, R.id.activity_reward_tvMoney));
+    }
+
+    @Test
+    public void weChatPayWithoutWeChatLeavesTheOrderUnpaid() throws Exception {
+        MemberActivity member = openFromMineTab(StartTest.startToMain());
+        TestApp.click(member, R.id.activity_reward_action_wx);
+        assertTrue(member.findViewById(R.id.activity_reward_action_wx).isSelected());
+        assertFalse(member.findViewById(R.id.activity_reward_action_llBao).isSelected());
+        ((RecyclerView) member.findViewById(R.id.activity_reward_config)).getChildAt(0).performClick();
+        member = openFromMineTab(logIn("13800000202"));
+
+        TestApp.click(member, R.id.activity_reward_action_wx);
+        ((EditText) member.findViewById(R.id.activity_reward_etMoney)).setText("12.5");
+        TestApp.click(member, R.id.activity_reward_tvReward);
         TestApp.settle(500);
-        TestApp.screenshot(member2, "memb-member-in");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-        System.out.println("ELAPSED " + android.os.SystemClock.elapsedRealtime());
-        ((EditText) member2.findViewById(R.id.activity_reward_etMoney)).setText("8");
-        TestApp.click(member2, R.id.activity_reward_tvReward);
-        TestApp.waitFor(() -> "订单支付失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        TestApp.settle(3000);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        System.out.println("NEXT " + shadowOf(app).getNextStartedActivity());
-        System.out.println("OUTSIDE " + outside);
-        TestApp.screenshot(member2, "memb-member-paid");
-        ProxySelector.setDefault(previous);
+        assertEquals(12.5, lastOrder().get("money"));
+        assertEquals(2, lastOrder().get("payType"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(UserDataCacheManager.getInstance().isReward());
     }
 }

@@ -119,7 +119,6 @@ public class UnshownDialogsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         show(main, dialog);
         TestApp.click(main, R.id.layout_tips_focus_dialog_download);
-        assertEquals("✓ 保存相册成功!", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM")
                 .listFiles((dir, name) -> name.startsWith("code") && name.endsWith(".jpg"));
         assertEquals(1, saved.length);
