@@ -16,6 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
@@ -34,11 +42,38 @@ public final class TestApp {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+            ProxySelector.setDefault(new LocalOnly(ProxySelector.getDefault()));
             System.setProperty("paint.server.url", server.url());
             System.setProperty("paint.server.publicKey", server.publicKeyBase64());
             System.setProperty("paint.oss.endpoint", server.ossEndpoint());
         }
         return server;
+    }
+
+    /**
+     * No test or run may reach an outside host (the Alipay SDK asks its gateway when the Alipay app is absent): every
+     * connection to one goes to a closed local port and fails.
+     */
+    private static final class LocalOnly extends ProxySelector {
+        private final ProxySelector previous;
+
+        LocalOnly(ProxySelector previous) {
+            this.previous = previous;
+        }
+
+        @Override
+        public List<Proxy> select(URI uri) {
+            String host = uri.getHost();
+            if ("127.0.0.1".equals(host) || "localhost".equals(host)) {
+                return previous == null ? Collections.singletonList(Proxy.NO_PROXY) : previous.select(uri);
+            }
+            Proxy.Type type = "socket".equals(uri.getScheme()) ? Proxy.Type.SOCKS : Proxy.Type.HTTP;
+            return Collections.singletonList(new Proxy(type, new InetSocketAddress("127.0.0.1", 1)));
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+        }
     }
 
     /** The activity of the launcher intent filter, created and resumed. */

@@ -12,9 +12,9 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import com.weltario.paint.R;
 import com.weltario.paint.StartTest;
@@ -27,6 +27,7 @@ import com.weltario.paint.common.UserDataCacheManager;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
@@ -78,8 +79,12 @@ public class MainScreenTest {
         }
     }
 
-    private UsageClock usageClock() {
-        UsageClock usage = new UsageClock(io.reactivex.schedulers.Schedulers.computation());
+    /** From now on, MainActivity's count of seconds of use runs on the test's clock. */
+    private static UsageClock usageClock() {
+        // main screens left by earlier tests in this JVM still count on the real scheduler: stop them
+        Schedulers.shutdown();
+        Schedulers.start();
+        UsageClock usage = new UsageClock(Schedulers.computation());
         RxJavaPlugins.setComputationSchedulerHandler(real -> usage);
         return usage;
     }
@@ -113,9 +118,10 @@ public class MainScreenTest {
         return TestApp.next(MainActivity.class);
     }
 
+    /** How many membership offers lie over the screen. */
     private static int memberTips(Activity activity) {
         int count = 0;
-        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
             if (content.getChildAt(i).findViewById(R.id.layout_member_tip_dialog_commit) != null) {
                 count++;
@@ -124,6 +130,10 @@ public class MainScreenTest {
         return count;
     }
 
+    /*
+     * The offer's other button exits the app with System.exit(0) (MainActivity, both onClickCancel): it would end
+     * the test JVM, so it is left to reading the code.
+     */
     @Test
     public void pastFiveMinutesADayANonMemberIsOfferedMembership() throws Exception {
         UsageClock usage = usageClock();

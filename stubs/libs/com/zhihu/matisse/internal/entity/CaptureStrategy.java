@@ -1,8 +1,8 @@
 /*
  * Stand-in for Matisse's CaptureStrategy (com.zhihu.matisse.internal.entity.CaptureStrategy),
- * which Maven Central does not serve. isPublic: the photo taken goes into the public gallery.
- * The stand-in's camera writes through MediaStore, which needs no FileProvider, so the authority
- * is kept only as the caller gave it.
+ * which Maven Central does not serve. authority names the app's FileProvider, through which the
+ * camera gets the file in the app's cache to write its photo to (SelectionCreator). isPublic is
+ * kept as the caller gave it: the stand-in's photo stays in the app's cache, not the gallery.
  */
 package com.zhihu.matisse.internal.entity;
 

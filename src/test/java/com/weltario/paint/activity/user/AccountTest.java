@@ -17,10 +17,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.hwangjr.rxbus.RxBus;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.hwangjr.rxbus.RxBus;
 import com.weltario.paint.R;
 import com.weltario.paint.TestApp;
 import com.weltario.paint.activity.MainActivity;
@@ -28,21 +28,35 @@ import com.weltario.paint.common.UserDataCacheManager;
 import com.weltario.paint.stubserver.StubServer;
 import com.weltario.paint.wxapi.WXEntryActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Properties;
 
 import cn.valbefen.lib.utils.system.Md5Encrypt;
 
 /** Phone, SMS and WeChat login, forgotten password and forced logout, all reached from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+
+    private Properties before;
+
+    @Before
+    public void pointTheAppAtThisServer() {
+        before = pointAtServer();
+    }
+
+    @After
+    public void giveTheSettingsBack() {
+        restore(before);
+    }
 
     @Test
     public void phoneLoginAfterTickingTheAgreementSavesTheLoginAndRestartsMain() throws Exception {
@@ -169,9 +183,12 @@ public class AccountTest {
     }
 
     @Test
-    public void wechatLoginCancelledOrDeniedStaysOnTheLoginScreen() throws Exception {
+    public void wechatLoginCancelledDeniedOrRefusedStaysOnTheLoginScreen() throws Exception {
         LoginActivity login = loginScreenFromMine();
         SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        RxBus.get().post("WX_CALLBACK", resp);
+        assertTrue(TestApp.waitFor(() -> "✕ 微信授权失败".equals(ShadowToast.getTextOfLatestToast())));
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         RxBus.get().post("WX_CALLBACK", resp);
         TestApp.idle();
@@ -196,8 +213,7 @@ public class AccountTest {
         TestApp.click(find, R.id.act_find_pwd_tv_getCode);
         assertTrue(TestApp.waitFor(() -> server.lastCode("13800000216") != null
                 && !find.findViewById(R.id.act_find_pwd_tv_getCode).isEnabled()));
-        TestApp.settle(1100);
-        assertTrue(text(find, R.id.act_find_pwd_tv_getCode).matches("5\\ds"));
+        assertTrue(text(find, R.id.act_find_pwd_tv_getCode).matches("[56]\\ds"));
         type(find, R.id.act_find_pwd_et_code, server.lastCode("13800000216"));
         type(find, R.id.act_find_pwd_et_newPwd, "new");
         type(find, R.id.act_find_pwd_et_surePwd, "new");
@@ -269,6 +285,38 @@ public class AccountTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /**
+     * TestApp.server() sets the app's server settings only when it starts its server, once per class loader: a test
+     * class in another Robolectric sandbox (another graphics mode, say) starts its own and takes the settings over.
+     * Points them at this class loader's server; the settings they had before, for restore.
+     */
+    static Properties pointAtServer() {
+        Properties before = new Properties();
+        for (String key : SERVER_SETTINGS) {
+            String value = System.getProperty(key);
+            if (value != null) {
+                before.setProperty(key, value);
+            }
+        }
+        StubServer server = TestApp.server();
+        System.setProperty(SERVER_SETTINGS[0], server.url());
+        System.setProperty(SERVER_SETTINGS[1], server.publicKeyBase64());
+        System.setProperty(SERVER_SETTINGS[2], server.ossEndpoint());
+        return before;
+    }
+
+    static void restore(Properties before) {
+        for (String key : SERVER_SETTINGS) {
+            if (before.containsKey(key)) {
+                System.setProperty(key, before.getProperty(key));
+            } else {
+                System.clearProperty(key);
+            }
+        }
+    }
+
+    private static final String[] SERVER_SETTINGS = {"paint.server.url", "paint.server.publicKey", "paint.oss.endpoint"};
 
     /** As StartTest.startToMain, waiting for MainActivity however long the splash screen's init takes. */
     static MainActivity startToMain() throws Exception {

@@ -1,15 +1,17 @@
 package com.weltario.paint.activity.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.CheckBox;
@@ -31,8 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -40,61 +41,112 @@ import java.util.Map;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackTest {
 
-    @Test
-    public void explore() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        StubServer server = TestApp.server();
-        server.addAccount("13800000101", "5ebe2294ecd0e0f08eab7690d2a6ee69"); // md5("secret")
+    /** From the mine tab's feedback row, through the login page it asks for, to the feedback page. */
+    private static FeedbackActivity openLoggedIn(String phone) throws Exception {
+        TestApp.server().addAccount(phone, "5ebe2294ecd0e0f08eab7690d2a6ee69"); // md5("secret")
         MainActivity main = StartTest.startToMain();
         ((RadioButton) main.findViewById(R.id.act_main_tab_rb_mine)).setChecked(true);
         TestApp.idle();
         TestApp.click(main, R.id.frag_n_mine_ll_feelback);
         LoginActivity login = TestApp.next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.act_login_et_phone)).setText("13800000101");
+        ((EditText) login.findViewById(R.id.act_login_et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.act_login_et_pwd)).setText("secret");
         ((CheckBox) login.findViewById(R.id.act_login_cb_agree)).setChecked(true);
         TestApp.click(login, R.id.act_login_tv_login);
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(TestApp.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        MainActivity main2 = TestApp.next(MainActivity.class);
-        ((RadioButton) main2.findViewById(R.id.act_main_tab_rb_mine)).setChecked(true);
-        TestApp.settle(500);
-        TestApp.screenshot(main2, "fb-mine");
-        TestApp.click(main2, R.id.frag_n_mine_ll_feelback);
-        FeedbackActivity fb = TestApp.next(FeedbackActivity.class);
-        TestApp.screenshot(fb, "fb-empty");
+        main = TestApp.next(MainActivity.class);
+        ((RadioButton) main.findViewById(R.id.act_main_tab_rb_mine)).setChecked(true);
+        TestApp.idle();
+        TestApp.click(main, R.id.frag_n_mine_ll_feelback);
+        return TestApp.next(FeedbackActivity.class);
+    }
 
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        TestApp.click(fb, R.id.act_feedback_iv_img);
-        ShadowActivity.IntentForResult pick = shadowOf(fb).getNextStartedActivityForResult();
-        System.out.println("POP " + shadowOf(app).getNextStartedActivity());
-        System.out.println("PICK " + pick.intent + " " + pick.intent.getExtras());
-        Intent[] initial = (Intent[]) pick.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
-        Uri out = initial[0].getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        System.out.println("OUT " + out);
-        // the camera writes its photo there
-        File photo = new File(app.getCacheDir(), "matisse/" + out.getLastPathSegment());
-        Bitmap bmp = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(0xFF3366CC);
-        try (FileOutputStream os = new FileOutputStream(photo)) {
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, os);
+    /** The user answers the system's permission dialog that RxPermissions opened. */
+    private static void answerPermissions(Activity activity, boolean grant) {
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        String[] asked = ask.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
-        shadowOf(fb).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        }
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, answer);
+        TestApp.idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void feedbackWithACameraPhotoIsUploadedThenSubmitted() throws Exception {
+        StubServer server = TestApp.server();
+        FeedbackActivity feedback = openLoggedIn("13800000101");
+        assertFalse(feedback.findViewById(R.id.act_feedback_btn_submit).isEnabled());
+        ((EditText) feedback.findViewById(R.id.act_feedback_et_content)).setText("画笔太细了");
+        assertEquals("5/500", text(feedback, R.id.act_feedback_tv_contentNumber));
+
+        TestApp.click(feedback, R.id.act_feedback_iv_img);
+        answerPermissions(feedback, true);
+        // the picker offers the camera, which writes its photo to the Uri the app's FileProvider gave it
+        Intent picker = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        Intent camera = ((Intent[]) picker.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS))[0];
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(feedback.getString(R.string.authority), photo.getAuthority());
+        Bitmap shot = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(0xFF3366CC);
+        try (OutputStream out = feedback.getContentResolver().openOutputStream(photo)) {
+            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, new Intent());
         TestApp.settle(300);
-        ((EditText) fb.findViewById(R.id.act_feedback_et_content)).setText("画笔太细了");
-        assertEquals("5/500", ((TextView) fb.findViewById(R.id.act_feedback_tv_contentNumber)).getText().toString());
-        TestApp.screenshot(fb, "fb-filled");
-        TestApp.click(fb, R.id.act_feedback_btn_submit);
+        TestApp.screenshot(feedback, "memb-feedback");
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the permission dialog and the picker, answered above
+        }
+
+        TestApp.click(feedback, R.id.act_feedback_btn_submit);
         assertTrue(TestApp.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
         FeedbackResultActivity result = TestApp.next(FeedbackResultActivity.class);
-        TestApp.screenshot(result, "fb-result");
-        List<Map<String, Object>> fbs = server.feedbacks();
-        System.out.println("FEEDBACKS " + fbs);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        String url = (String) fbs.get(0).get("imgUrl");
+        assertTrue(feedback.isFinishing());
+        List<Map<String, Object>> feedbacks = server.feedbacks();
+        Map<String, Object> sent = feedbacks.get(feedbacks.size() - 1);
+        assertEquals("画笔太细了", sent.get("content"));
+        String url = (String) sent.get("imgUrl");
         String key = url.substring("https://lestep.oss-cn-beijing.aliyuncs.com/".length());
-        byte[] obj = server.object("lestep", key);
-        System.out.println("OBJ " + key + " " + (obj == null ? null : obj.length));
+        assertTrue(key.startsWith("lestep/feedback/"));
+        byte[] stored = server.object("lestep", key);
+        Bitmap uploaded = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        assertEquals(64, uploaded.getWidth());
+
+        TestApp.click(result, R.id.act_feedback_result_btn_submit);
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void blankTextAndARefusedCameraGetTheCodesMessages() throws Exception {
+        FeedbackActivity feedback = openLoggedIn("13800000102");
+        int sent = TestApp.server().feedbacks().size();
+        ((EditText) feedback.findViewById(R.id.act_feedback_et_content)).setText("   ");
+        TestApp.click(feedback, R.id.act_feedback_btn_submit);
+        assertEquals("反馈内容不能为空哦！", ShadowToast.getTextOfLatestToast());
+
+        TestApp.click(feedback, R.id.act_feedback_iv_img);
+        answerPermissions(feedback, false);
+        assertEquals("✕ 需要权限才能上传图片哦！", ShadowToast.getTextOfLatestToast());
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_CHOOSER, started.getAction());
+        }
+        TestApp.settle(300);
+        assertEquals(sent, TestApp.server().feedbacks().size());
+        assertFalse(feedback.isFinishing());
     }
 }

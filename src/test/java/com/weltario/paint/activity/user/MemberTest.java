@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
-import android.os.SystemClock;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -22,7 +22,6 @@ import com.weltario.paint.activity.MainActivity;
 import com.weltario.paint.common.UserDataCacheManager;
 import com.weltario.paint.stubserver.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,15 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -47,47 +38,7 @@ import java.util.Map;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MemberTest {
 
-    /** Hosts other than this machine that something in the test JVM tried to reach. */
-    static final List<String> OUTSIDE = Collections.synchronizedList(new ArrayList<>());
-
-    /**
-     * Without the Alipay app, the served Alipay SDK asks its own gateway and log hosts on the internet. No test may
-     * reach an outside host: from here on, every connection to one goes to a closed local port and fails. The
-     * selector stays for the rest of the JVM, since the SDK's threads may try again after a test has ended.
-     */
-    @BeforeClass
-    public static void keepToThisMachine() {
-        ProxySelector previous = ProxySelector.getDefault();
-        if (previous != null && previous.getClass() == LocalOnly.class) {
-            return;
-        }
-        ProxySelector.setDefault(new LocalOnly(previous));
-    }
-
-    private static final class LocalOnly extends ProxySelector {
-        private final ProxySelector previous;
-
-        LocalOnly(ProxySelector previous) {
-            this.previous = previous;
-        }
-
-        @Override
-        public List<Proxy> select(URI uri) {
-            String host = uri.getHost();
-            if ("127.0.0.1".equals(host) || "localhost".equals(host)) {
-                return previous == null ? Collections.singletonList(Proxy.NO_PROXY) : previous.select(uri);
-            }
-            OUTSIDE.add(uri.toString());
-            Proxy.Type type = "socket".equals(uri.getScheme()) ? Proxy.Type.SOCKS : Proxy.Type.HTTP;
-            return Collections.singletonList(new Proxy(type, new InetSocketAddress("127.0.0.1", 1)));
-        }
-
-        @Override
-        public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-        }
-    }
-
-    /** Logs in on the login page the app opened; the app restarts its main screen, shown on the mine tab. */
+    /** Logs in on the login page the app opened; the app restarts its main screen. */
     private static MainActivity logIn(String phone) throws Exception {
         TestApp.server().addAccount(phone, "5ebe2294ecd0e0f08eab7690d2a6ee69"); // md5("secret")
         LoginActivity login = TestApp.next(LoginActivity.class);
@@ -97,10 +48,7 @@ public class MemberTest {
         TestApp.click(login, R.id.act_login_tv_login);
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(TestApp.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        MainActivity main = TestApp.next(MainActivity.class);
-        ((RadioButton) main.findViewById(R.id.act_main_tab_rb_mine)).setChecked(true);
-        TestApp.idle();
-        return main;
+        return TestApp.next(MainActivity.class);
     }
 
     private static MemberActivity openFromMineTab(MainActivity main) throws Exception {
@@ -112,7 +60,7 @@ public class MemberTest {
         return member;
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -146,7 +94,8 @@ public class MemberTest {
         member = openFromMineTab(logIn("13800000201"));
         assertEquals("0.00", text(member, R.id.activity_reward_tvMoney));
 
-        // the SDK refuses a second payment within 3 s of the phone's uptime; a phone has been on for longer
+        // the SDK takes a payment within 3 s of the last one, counted on the phone's uptime, as a repeat; the
+        // uptime starts at 0 here, while a phone has been on for longer
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         amounts = member.findViewById(R.id.activity_reward_config);
         amounts.getChildAt(2).performClick();

@@ -35,14 +35,30 @@ import com.weltario.paint.activity.MainActivity;
 import com.weltario.paint.common.UserDataCacheManager;
 import com.weltario.paint.entity.UserMemberInfo;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Properties;
+
 /** The mine tab's profile header, the settings page and what it opens, agreement pages and about. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+
+    private Properties before;
+
+    @Before
+    public void pointTheAppAtThisServer() {
+        before = AccountTest.pointAtServer();
+    }
+
+    @After
+    public void giveTheSettingsBack() {
+        AccountTest.restore(before);
+    }
 
     @Test
     public void settingsEditNameAndSignatureAndListWhatIsCollected() throws Exception {
@@ -146,12 +162,12 @@ public class ProfileTest {
         name.setText("");
         ViewGroup refresh = main.findViewById(R.id.frag_n_mine_srl_view);
         pullDown(refresh);
+        assertEquals("正在刷新...", ((TextView) refresh.getChildAt(0)).getText().toString());
         View content = refresh.getChildAt(1);
-        System.out.println("DBG " + refresh.getChildCount() + " " + content + " " + content.getTranslationY() + " " + refresh.getHeight() + " " + refresh.getChildAt(0));
-        assertTrue(content.getTranslationY() > 0);
         assertTrue(TestApp.waitFor(() -> name.getText().toString().equals(
                 UserDataCacheManager.getInstance().getUserInfo().nickname) && content.getTranslationY() == 0));
 
+        // what getMemberInfo keeps for a paying member (the stand-in never answers so)
         UserMemberInfo member = new UserMemberInfo();
         member.memberTag = "年费会员";
         MApp.getInstance().setUserMemberInfo(member);
@@ -215,11 +231,8 @@ public class ProfileTest {
         float x = view.getWidth() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 40, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 60, 0));
-        System.out.println("DBG1 " + ((ViewGroup) view).getChildAt(1).getTranslationY());
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, 400, 0));
-        System.out.println("DBG2 " + ((ViewGroup) view).getChildAt(1).getTranslationY()+ " " + ((TextView)((ViewGroup) view).getChildAt(0)).getText());
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, 400, 0));
-        System.out.println("DBG3 " + ((ViewGroup) view).getChildAt(1).getTranslationY()+ " " + ((TextView)((ViewGroup) view).getChildAt(0)).getText());
         TestApp.idle();
     }
 }

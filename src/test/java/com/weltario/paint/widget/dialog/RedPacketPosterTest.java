@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.widget.RadioButton;
 
@@ -134,6 +135,8 @@ public class RedPacketPosterTest {
         assertEquals(before + 1, saved.length);
         Bitmap poster = BitmapFactory.decodeFile(saved[saved.length - 1].getPath());
         assertEquals(main.findViewById(R.id.item_quotation).getWidth(), poster.getWidth());
+        int red = poster.getPixel(poster.getWidth() / 2, poster.getHeight() / 2);
+        assertTrue(Color.red(red) > 200 && Color.green(red) < 90);
         assertEquals(saved[saved.length - 1].getPath(), gallery.rows.get(0).getAsString(MediaStore.Images.Media.DATA));
 
         TestApp.click(main, R.id.dialog_zfbred_iv_code_iv_cancel);
