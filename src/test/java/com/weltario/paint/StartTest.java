@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,7 +30,7 @@ public class StartTest {
         Activity splash = TestApp.launch();
         TestApp.waitFor(() -> splash.findViewById(R.id.diolog_permission_tips_btn_agree2) != null);
         TestApp.click(splash, R.id.diolog_permission_tips_btn_agree2);
-        TestApp.settle(300);
+        TestApp.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return TestApp.next(MainActivity.class);
     }
 
@@ -40,7 +41,7 @@ public class StartTest {
         assertTrue(TestApp.waitFor(() -> splash.findViewById(R.id.diolog_permission_tips_btn_agree2) != null));
 
         TestApp.click(splash, R.id.diolog_permission_tips_btn_agree2);
-        TestApp.settle(300);
+        TestApp.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         MainActivity main = TestApp.next(MainActivity.class);
         assertTrue(splash.isFinishing());
         assertEquals(0, ((ViewPager) main.findViewById(R.id.act_main_vp)).getCurrentItem());
@@ -62,7 +63,7 @@ public class StartTest {
     public void laterRunsGoStraightToMain() throws Exception {
         UserDataCacheManager.getInstance().setFirst();
         Activity splash = TestApp.launch();
-        TestApp.settle(300);
+        TestApp.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertNull(splash.findViewById(R.id.diolog_permission_tips_btn_agree2));
         assertNotNull(TestApp.next(MainActivity.class));
     }

@@ -43,10 +43,11 @@ public final class TestApp {
                 throw new IllegalStateException(e);
             }
             ProxySelector.setDefault(new LocalOnly(ProxySelector.getDefault()));
-            System.setProperty("paint.server.url", server.url());
-            System.setProperty("paint.server.publicKey", server.publicKeyBase64());
-            System.setProperty("paint.oss.endpoint", server.ossEndpoint());
         }
+        // each Robolectric sandbox has its own server: the settings follow the one in use
+        System.setProperty("paint.server.url", server.url());
+        System.setProperty("paint.server.publicKey", server.publicKeyBase64());
+        System.setProperty("paint.oss.endpoint", server.ossEndpoint());
         return server;
     }
 

@@ -126,7 +126,7 @@ public class BgDialog extends BaseDialog<DiBgDialogBinding> {
         super.show();
 
         int alpha = Color.alpha(color);
-        bgColorIndex = bgColors.indexOf(color);
+        bgColorIndex = bgColors.indexOf(color == Color.TRANSPARENT ? color : color | 0xFF000000);
         bgColorAdapter.notifyDataSetChanged();
         binding.sbBgColorAlpha.setProgress(alpha);
     }

@@ -464,6 +464,47 @@ public class BrushScreenTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void toolsRefuseWhatTheyCannotDo() throws Exception {
+        open();
+        // a cancelled pick changes nothing
+        click(R.id.iv_image);
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        TestApp.idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_image).getVisibility());
+
+        // no inserting while the reference image is up
+        click(R.id.iv_facsimile);
+        pick(png("ref.png", 40, 40, 0xff0000ff));
+        click(R.id.iv_image);
+        assertEquals("请先退出临摹模式", ShadowToast.getTextOfLatestToast());
+        click(R.id.iv_emoji);
+        assertEquals("请先退出临摹模式", ShadowToast.getTextOfLatestToast());
+        screen.onBackPressed();
+        TestApp.idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_facsimile).getVisibility());
+        assertFalse(screen.isFinishing());
+
+        // with the last layer deleted, the tools that need one say so
+        click(R.id.iv_layer);
+        clickLayerRow(0, R.id.iv_delete);
+        ((androidx.appcompat.app.AlertDialog) dialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+        click(R.id.iv_layer);
+        for (int id : new int[]{R.id.iv_image, R.id.iv_emoji, R.id.iv_background}) {
+            ShadowToast.reset();
+            click(id);
+            assertEquals("请选择图层", ShadowToast.getTextOfLatestToast());
+        }
+        click(R.id.iv_eraser);
+        click(dialog(), R.id.eraser_dialog_remove_all);
+        assertEquals("当前无图层", ShadowToast.getTextOfLatestToast());
+        dialog().dismiss();
+        click(R.id.iv_save);
+        assertEquals("请添加图层", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- helpers ----
 
     /** Home tab, storage granted, brush tile: the brush screen. */

@@ -22,14 +22,13 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.weltario.paint.R;
+import com.weltario.paint.StartTest;
 import com.weltario.paint.TestApp;
 import com.weltario.paint.activity.MainActivity;
 import com.weltario.paint.common.UserDataCacheManager;
 import com.weltario.paint.stubserver.StubServer;
 import com.weltario.paint.wxapi.WXEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,25 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 import java.util.Map;
-import java.util.Properties;
 
 import cn.valbefen.lib.utils.system.Md5Encrypt;
 
 /** Phone, SMS and WeChat login, forgotten password and forced logout, all reached from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-
-    private Properties before;
-
-    @Before
-    public void pointTheAppAtThisServer() {
-        before = pointAtServer();
-    }
-
-    @After
-    public void giveTheSettingsBack() {
-        restore(before);
-    }
 
     @Test
     public void phoneLoginAfterTickingTheAgreementSavesTheLoginAndRestartsMain() throws Exception {
@@ -291,44 +277,9 @@ public class AccountTest {
      * class in another Robolectric sandbox (another graphics mode, say) starts its own and takes the settings over.
      * Points them at this class loader's server; the settings they had before, for restore.
      */
-    static Properties pointAtServer() {
-        Properties before = new Properties();
-        for (String key : SERVER_SETTINGS) {
-            String value = System.getProperty(key);
-            if (value != null) {
-                before.setProperty(key, value);
-            }
-        }
-        StubServer server = TestApp.server();
-        System.setProperty(SERVER_SETTINGS[0], server.url());
-        System.setProperty(SERVER_SETTINGS[1], server.publicKeyBase64());
-        System.setProperty(SERVER_SETTINGS[2], server.ossEndpoint());
-        return before;
-    }
-
-    static void restore(Properties before) {
-        for (String key : SERVER_SETTINGS) {
-            if (before.containsKey(key)) {
-                System.setProperty(key, before.getProperty(key));
-            } else {
-                System.clearProperty(key);
-            }
-        }
-    }
-
-    private static final String[] SERVER_SETTINGS = {"paint.server.url", "paint.server.publicKey", "paint.oss.endpoint"};
-
-    /** As StartTest.startToMain, waiting for MainActivity however long the splash screen's init takes. */
-    static MainActivity startToMain() throws Exception {
-        Activity splash = TestApp.launch();
-        TestApp.waitFor(() -> splash.findViewById(R.id.diolog_permission_tips_btn_agree2) != null);
-        TestApp.click(splash, R.id.diolog_permission_tips_btn_agree2);
-        return awaitNext(MainActivity.class);
-    }
-
     /** The app started, the mine tab chosen, and a login-only row tapped: the login screen. */
     private static LoginActivity loginScreenFromMine() throws Exception {
-        MainActivity main = startToMain();
+        MainActivity main = StartTest.startToMain();
         toMine(main);
         TestApp.click(main, R.id.frag_n_mine_tv_edit);
         return TestApp.next(LoginActivity.class);

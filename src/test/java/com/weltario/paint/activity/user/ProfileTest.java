@@ -4,7 +4,7 @@ import static com.weltario.paint.activity.user.AccountTest.app;
 import static com.weltario.paint.activity.user.AccountTest.awaitNext;
 import static com.weltario.paint.activity.user.AccountTest.logIn;
 import static com.weltario.paint.activity.user.AccountTest.md5;
-import static com.weltario.paint.activity.user.AccountTest.startToMain;
+import static com.weltario.paint.StartTest.startToMain;
 import static com.weltario.paint.activity.user.AccountTest.text;
 import static com.weltario.paint.activity.user.AccountTest.toMine;
 import static com.weltario.paint.activity.user.AccountTest.type;
@@ -35,30 +35,15 @@ import com.weltario.paint.activity.MainActivity;
 import com.weltario.paint.common.UserDataCacheManager;
 import com.weltario.paint.entity.UserMemberInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Properties;
 
 /** The mine tab's profile header, the settings page and what it opens, agreement pages and about. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-
-    private Properties before;
-
-    @Before
-    public void pointTheAppAtThisServer() {
-        before = AccountTest.pointAtServer();
-    }
-
-    @After
-    public void giveTheSettingsBack() {
-        AccountTest.restore(before);
-    }
 
     @Test
     public void settingsEditNameAndSignatureAndListWhatIsCollected() throws Exception {
