@@ -84,6 +84,17 @@ public class BrushScreenTest {
         assertEquals(alpha, Color.alpha(c), 2);
         assertNotEquals(0, Color.alpha(pixel(0, 160, 100 + width / 2 - 3)));
         assertEquals(0, Color.alpha(pixel(0, 160, 100 + width / 2 + 3)));
+        // a winding stroke keeps one alpha all along, where its pieces overlap too
+        float[] wave = new float[80];
+        for (int i = 0; i < 40; i++) {
+            wave[2 * i] = 30 + i * 6;
+            wave[2 * i + 1] = 220 + (float) Math.sin(i / 4.0) * 60;
+        }
+        touch(wave);
+        for (int i = 2; i < 38; i += 5) {
+            assertEquals(alpha, Color.alpha(pixel(0, Math.round(wave[2 * i]), Math.round(wave[2 * i + 1]))), 2);
+        }
+        TestApp.screenshot(screen, "brush_screen_alpha");
     }
 
     @Test
@@ -91,6 +102,7 @@ public class BrushScreenTest {
         open();
         int[][] types = {{1, 7, 8, 9}, {13, 14, 15, 16, 17}, {19, 20, 21, 22}, {10, 11, 12, 18}};
         int band = 0;
+        int[] pencil = null;
         for (int c = 0; c < types.length; c++) {
             for (int t = 0; t < types[c].length; t++) {
                 click(R.id.iv_paint);
@@ -117,6 +129,14 @@ public class BrushScreenTest {
                 assertEquals("type " + types[c][t], 0, painted(0, x - 10, y - 16, x + 140, y + 16));
                 stroke(x, y, x + 120, y);
                 assertTrue("type " + types[c][t] + " drew nothing", painted(0, x - 10, y - 16, x + 140, y + 16) > 300);
+                // each brush leaves its own mark, not the pencil's
+                int[] mark = new int[150 * 32];
+                layer(0).export2Bitmap().getPixels(mark, 0, 150, x - 10, y - 16, 150, 32);
+                if (pencil == null) {
+                    pencil = mark;
+                } else {
+                    assertFalse("type " + types[c][t] + " drew a pencil line", Arrays.equals(pencil, mark));
+                }
                 band++;
             }
         }
@@ -129,8 +149,7 @@ public class BrushScreenTest {
         stroke(40, 100, 280, 100);
         click(R.id.iv_eraser);
         Dialog eraser = dialog();
-        slide(eraser.findViewById(R.id.sb_eraser_size), 60);
-        int width = ((SeekBar) eraser.findViewById(R.id.sb_eraser_size)).getProgress();
+        int width = slide(eraser.findViewById(R.id.sb_eraser_size), 60);
         eraser.dismiss();
         TestApp.idle();
 
@@ -154,7 +173,6 @@ public class BrushScreenTest {
         assertFalse(again.isShowing());
         assertEquals(0, painted(0, 0, 0, 319, 300));
     }
-
 
     @Test
     public void shapesAreStampedAlongThePathWithSizeOutlineAlphaHollowAndColour() throws Exception {
