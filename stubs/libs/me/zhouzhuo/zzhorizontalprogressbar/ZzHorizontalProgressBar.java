@@ -22,10 +22,6 @@ public class ZzHorizontalProgressBar extends View {
     private int max = 100;
     private int progress;
 
-    public ZzHorizontalProgressBar(Context context) {
-        this(context, null);
-    }
-
     public ZzHorizontalProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         bgPaint.setColor(0xFFE6E6E6);

@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cn.valbefen.lib.utils.LoadingDialog;
-
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -24,8 +22,6 @@ import java.util.ArrayList;
  */
 public abstract class BaseFragment extends Fragment {
     protected Context mContext;
-    protected View mRootView;
-    protected LoadingDialog mLoadingDialog;//进度条
 
     protected ArrayList<Disposable> mSubscriptions = new ArrayList<>();
 
@@ -53,13 +49,13 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootView = inflater.inflate(getChildViewLayoutRes(), container, false);
-        mUnbinder = ButterKnife.bind(this, mRootView);
+        View rootView = inflater.inflate(getChildViewLayoutRes(), container, false);
+        mUnbinder = ButterKnife.bind(this, rootView);
         initData(savedInstanceState);
         isInit = true;
         isVisible = getUserVisibleHint();
         lazyLoad();
-        return mRootView;
+        return rootView;
     }
 
     @Override
@@ -87,16 +83,10 @@ public abstract class BaseFragment extends Fragment {
     protected void lazyLoad() {
     }
 
+    /**
+     * 本基类不显示进度框，没有要关闭的
+     */
     public void hideLoadDialog() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        hideLoadDialog();
     }
 
     @Override
@@ -107,18 +97,12 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        if (mLoadingDialog != null) {
-            mLoadingDialog.dismiss();
-        }
-        mLoadingDialog = null;
-        if (mSubscriptions != null) {
-            for (Disposable subscription : mSubscriptions) {
-                if (subscription != null && !subscription.isDisposed()) {
-                    subscription.dispose();
-                }
+        for (Disposable subscription : mSubscriptions) {
+            if (!subscription.isDisposed()) {
+                subscription.dispose();
             }
-            mSubscriptions.clear();
         }
+        mSubscriptions.clear();
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;

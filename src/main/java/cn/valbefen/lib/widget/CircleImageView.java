@@ -15,10 +15,6 @@ public class CircleImageView extends ImageView {
 
     private final Path mClipPath = new Path();
 
-    public CircleImageView(Context context) {
-        this(context, null);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

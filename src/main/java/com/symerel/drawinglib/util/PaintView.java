@@ -34,18 +34,8 @@ public class PaintView extends View {
     private Paint currentPaint;
     private float lastX, lastY;
 
-    public PaintView(Context context) {
-        super(context);
-        init();
-    }
-
     public PaintView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public PaintView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

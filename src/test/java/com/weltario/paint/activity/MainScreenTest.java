@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -130,10 +131,6 @@ public class MainScreenTest {
         return count;
     }
 
-    /*
-     * The offer's other button exits the app with System.exit(0) (MainActivity, both onClickCancel): it would end
-     * the test JVM, so it is left to reading the code.
-     */
     @Test
     public void pastFiveMinutesADayANonMemberIsOfferedMembership() throws Exception {
         UsageClock usage = usageClock();
@@ -176,6 +173,36 @@ public class MainScreenTest {
         // the offer stays until it is answered: coming back again adds no second one
         leaveAndReturn(main);
         assertEquals(1, memberTips(main));
+    }
+
+    @Test
+    public void cancellingTheOfferExitsTheApp() throws Exception {
+        UsageClock usage = usageClock();
+        MainActivity main = StartTest.startToMain();
+        usage.use(301);
+        leaveAndReturn(main);
+        SecurityManager previous = System.getSecurityManager();
+        // the app's System.exit(0) must not end the test JVM: it is stopped and reported here
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            TestApp.click(main, R.id.layout_member_tip_dialog_cancel);
+            fail("the app did not exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+            // ButterKnife re-enables clicks in a message it posted before the click: let it run
+            TestApp.idle();
+        }
     }
 
     private static void pressBack(Activity activity) {
