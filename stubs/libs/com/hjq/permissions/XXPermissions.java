@@ -35,12 +35,6 @@ public class XXPermissions {
 
     private static final String FRAGMENT_TAG = "com.hjq.permissions.XXPermissions";
 
-    /**
-     * The app says it is adapted to scoped storage. The real library checks the manifest against
-     * this flag; this stand-in makes no manifest checks, so it only keeps what was said.
-     */
-    private static boolean scopedStorage;
-
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
 
@@ -52,8 +46,11 @@ public class XXPermissions {
         return new XXPermissions(context);
     }
 
+    /**
+     * The app says it is adapted to scoped storage. The real library checks the manifest against
+     * this flag; this stand-in makes no manifest checks, so there is nothing to keep.
+     */
     public static void setScopedStorage(boolean scopedStorage) {
-        XXPermissions.scopedStorage = scopedStorage;
     }
 
     public XXPermissions permission(String... permissions) {

@@ -88,7 +88,7 @@ public final class SelectionCreator {
 
         Matisse.pendingCaptureUri = null;
         Intent intent = pick;
-        Uri output = capture && captureStrategy != null ? captureUri() : null;
+        Uri output = capture ? captureUri() : null;
         if (output != null) {
             Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             camera.putExtra(MediaStore.EXTRA_OUTPUT, output);

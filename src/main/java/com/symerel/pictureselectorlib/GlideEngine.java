@@ -1,13 +1,9 @@
 package com.symerel.pictureselectorlib;
 
-import android.content.Context;
-import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
 import com.luck.picture.lib.engine.ImageEngine;
 
 /**
- * PictureSelector 的图片加载引擎，用 Glide 加载，全局一个实例
+ * PictureSelector 的图片加载引擎，全局一个实例（选择器用系统图库，不需要它加载图片）
  */
 public class GlideEngine implements ImageEngine {
 
@@ -25,10 +21,5 @@ public class GlideEngine implements ImageEngine {
             }
         }
         return instance;
-    }
-
-    @Override
-    public void loadImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).into(imageView);
     }
 }

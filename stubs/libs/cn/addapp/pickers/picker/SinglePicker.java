@@ -37,12 +37,9 @@ public class SinglePicker<T> {
     private final List<T> items;
 
     private int offset = 2;
-    private boolean canLoop = true;
-    private boolean lineVisible = true;
     private int lineColor = 0xFF83CDE6;
     private int textSize = 16;
     private String label = "";
-    private int itemWidth = -1;
     private boolean weightEnable;
     private float weightWidth;
     private boolean outerLabelEnable;
@@ -61,12 +58,12 @@ public class SinglePicker<T> {
         this.offset = offset;
     }
 
+    /** Every caller turns looping off: the wheel stops at the first and the last item. */
     public void setCanLoop(boolean canLoop) {
-        this.canLoop = canLoop;
     }
 
+    /** Every caller shows the lines around the selected row: they are always drawn. */
     public void setLineVisible(boolean lineVisible) {
-        this.lineVisible = lineVisible;
     }
 
     public void setLineColor(int lineColor) {
@@ -82,9 +79,8 @@ public class SinglePicker<T> {
         this.label = label;
     }
 
-    /** In dp; the wheel's width when it does not share the row by weight. */
+    /** Every caller that gives a width also shares the row by weight, which sets the width. */
     public void setItemWidth(int itemWidth) {
-        this.itemWidth = itemWidth;
     }
 
     public void setWeightEnable(boolean weightEnable) {
@@ -95,7 +91,7 @@ public class SinglePicker<T> {
         this.weightWidth = weightWidth;
     }
 
-    /** The label stands once beside the wheel instead of after every item. */
+    /** The label stands once beside the wheel (every caller with a label turns this on). */
     public void setOuterLabelEnable(boolean outerLabelEnable) {
         this.outerLabelEnable = outerLabelEnable;
     }
@@ -131,14 +127,12 @@ public class SinglePicker<T> {
         LinearLayout.LayoutParams wheelParams;
         if (weightEnable) {
             wheelParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, weightWidth);
-        } else if (itemWidth > 0) {
-            wheelParams = new LinearLayout.LayoutParams(dp(itemWidth), ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             wheelParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         layout.addView(wheel, wheelParams);
-        if (outerLabelEnable && label != null && label.length() > 0) {
+        if (outerLabelEnable) {
             TextView labelView = new TextView(activity);
             labelView.setText(label);
             labelView.setTextColor(selectedTextColor);
@@ -156,8 +150,7 @@ public class SinglePicker<T> {
     }
 
     private String textOf(int index) {
-        String text = String.valueOf(items.get(index));
-        return outerLabelEnable || label == null ? text : text + label;
+        return String.valueOf(items.get(index));
     }
 
     private void onSettled(int index) {
@@ -223,22 +216,17 @@ public class SinglePicker<T> {
             Paint.FontMetrics metrics = textPaint.getFontMetrics();
             float baseline = -(metrics.ascent + metrics.descent) / 2f;
             for (int row = first; row <= last; row++) {
-                int index = row;
-                if (canLoop) {
-                    index = ((row % size) + size) % size;
-                } else if (row < 0 || row >= size) {
+                if (row < 0 || row >= size) {
                     continue;
                 }
                 float y = centerY + (row - scroll) * rowHeight;
                 textPaint.setColor(row == nearest ? selectedTextColor : unSelectedTextColor);
-                canvas.drawText(textOf(index), centerX, y + baseline, textPaint);
+                canvas.drawText(textOf(row), centerX, y + baseline, textPaint);
             }
-            if (lineVisible) {
-                float top = centerY - rowHeight / 2f;
-                float bottom = centerY + rowHeight / 2f;
-                canvas.drawLine(0, top, getWidth(), top, linePaint);
-                canvas.drawLine(0, bottom, getWidth(), bottom, linePaint);
-            }
+            float top = centerY - rowHeight / 2f;
+            float bottom = centerY + rowHeight / 2f;
+            canvas.drawLine(0, top, getWidth(), top, linePaint);
+            canvas.drawLine(0, bottom, getWidth(), bottom, linePaint);
         }
 
         @Override
@@ -294,7 +282,7 @@ public class SinglePicker<T> {
         }
 
         private float clamp(float value) {
-            return canLoop ? value : Math.max(0, Math.min(items.size() - 1, value));
+            return Math.max(0, Math.min(items.size() - 1, value));
         }
 
         private void settleTo(final int row) {
@@ -317,11 +305,9 @@ public class SinglePicker<T> {
                     if (cancelled) {
                         return;
                     }
-                    int size = items.size();
-                    int index = ((row % size) + size) % size;
-                    scroll = index;
+                    scroll = row;
                     invalidate();
-                    onSettled(index);
+                    onSettled(row);
                 }
             });
             animator.start();

@@ -41,7 +41,7 @@ public final class PictureSelectionModel {
     private final Activity activity;
     private final boolean cameraOnly;
     private boolean isCamera = true;
-    private int selectionMode = PictureConfig.MULTIPLE;
+    private int selectionMode;
     private int minSelectNum;
     private int maxSelectNum = 9;
 

@@ -2,17 +2,15 @@
  * Stand-in for Matisse's CaptureStrategy (com.zhihu.matisse.internal.entity.CaptureStrategy),
  * which Maven Central does not serve. authority names the app's FileProvider, through which the
  * camera gets the file in the app's cache to write its photo to (SelectionCreator). isPublic is
- * kept as the caller gave it: the stand-in's photo stays in the app's cache, not the gallery.
+ * not used: the stand-in's photo stays in the app's cache, not the gallery.
  */
 package com.zhihu.matisse.internal.entity;
 
 public class CaptureStrategy {
 
-    public final boolean isPublic;
     public final String authority;
 
     public CaptureStrategy(boolean isPublic, String authority) {
-        this.isPublic = isPublic;
         this.authority = authority;
     }
 }

@@ -172,9 +172,6 @@ public class AccountTest {
     public void wechatLoginCancelledDeniedOrRefusedStaysOnTheLoginScreen() throws Exception {
         LoginActivity login = loginScreenFromMine();
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        RxBus.get().post("WX_CALLBACK", resp);
-        assertTrue(TestApp.waitFor(() -> "✕ 微信授权失败".equals(ShadowToast.getTextOfLatestToast())));
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         RxBus.get().post("WX_CALLBACK", resp);
         TestApp.idle();
@@ -183,6 +180,10 @@ public class AccountTest {
         RxBus.get().post("WX_CALLBACK", resp);
         TestApp.idle();
         assertEquals("✕ 登录被拒绝", ShadowToast.getTextOfLatestToast());
+        // last: the server's answer comes later, and reaches every login screen still registered
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        RxBus.get().post("WX_CALLBACK", resp);
+        assertTrue(TestApp.waitFor(() -> "✕ 微信授权失败".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(UserDataCacheManager.getInstance().isLogin());
         assertFalse(login.isFinishing());
     }
