@@ -9,7 +9,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
+import com.weltario.paint.activity.MainActivity;
+import com.weltario.paint.activity.user.LoginActivity;
 import com.weltario.paint.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -108,6 +112,18 @@ public final class TestApp {
             throw new AssertionError("expected " + type.getSimpleName() + " but got " + activity);
         }
         return type.cast(activity);
+    }
+
+    /** Logs in with a new account on the login screen the app opened; the app restarts its main screen. */
+    public static MainActivity logIn(String phone) throws Exception {
+        server().addAccount(phone, "5ebe2294ecd0e0f08eab7690d2a6ee69"); // md5("secret")
+        LoginActivity login = next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.act_login_et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.act_login_et_pwd)).setText("secret");
+        ((CheckBox) login.findViewById(R.id.act_login_cb_agree)).setChecked(true);
+        click(login, R.id.act_login_tv_login);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(MainActivity.class);
     }
 
     /** Runs what the main looper has now. */

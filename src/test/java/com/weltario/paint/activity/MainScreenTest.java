@@ -14,13 +14,10 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.weltario.paint.R;
 import com.weltario.paint.StartTest;
 import com.weltario.paint.TestApp;
-import com.weltario.paint.activity.user.LoginActivity;
 import com.weltario.paint.activity.user.MemberActivity;
 import com.weltario.paint.common.SpManager;
 import com.weltario.paint.common.UserDataCacheManager;
@@ -106,19 +103,6 @@ public class MainScreenTest {
         TestApp.idle();
     }
 
-    /** Logs in on the login page the app opened; the app restarts its main screen. */
-    private static MainActivity logIn(String phone) throws Exception {
-        TestApp.server().addAccount(phone, "5ebe2294ecd0e0f08eab7690d2a6ee69"); // md5("secret")
-        LoginActivity login = TestApp.next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.act_login_et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.act_login_et_pwd)).setText("secret");
-        ((CheckBox) login.findViewById(R.id.act_login_cb_agree)).setChecked(true);
-        TestApp.click(login, R.id.act_login_tv_login);
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(TestApp.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        return TestApp.next(MainActivity.class);
-    }
-
     /** How many membership offers lie over the screen. */
     private static int memberTips(Activity activity) {
         int count = 0;
@@ -143,7 +127,7 @@ public class MainScreenTest {
 
         // not logged in: the offer goes through the login page
         TestApp.click(main, R.id.layout_member_tip_dialog_commit);
-        MainActivity again = logIn("13800000301");
+        MainActivity again = TestApp.logIn("13800000301");
         // logged in, the server knows no membership: the offer comes again, and opens the membership page
         assertTrue(TestApp.waitFor(() -> memberTips(again) > 0));
         TestApp.settle(300);

@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -43,19 +42,11 @@ public class FeedbackTest {
 
     /** From the mine tab's feedback row, through the login page it asks for, to the feedback page. */
     private static FeedbackActivity openLoggedIn(String phone) throws Exception {
-        TestApp.server().addAccount(phone, "5ebe2294ecd0e0f08eab7690d2a6ee69"); // md5("secret")
         MainActivity main = StartTest.startToMain();
         ((RadioButton) main.findViewById(R.id.act_main_tab_rb_mine)).setChecked(true);
         TestApp.idle();
         TestApp.click(main, R.id.frag_n_mine_ll_feelback);
-        LoginActivity login = TestApp.next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.act_login_et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.act_login_et_pwd)).setText("secret");
-        ((CheckBox) login.findViewById(R.id.act_login_cb_agree)).setChecked(true);
-        TestApp.click(login, R.id.act_login_tv_login);
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(TestApp.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        main = TestApp.next(MainActivity.class);
+        main = TestApp.logIn(phone);
         ((RadioButton) main.findViewById(R.id.act_main_tab_rb_mine)).setChecked(true);
         TestApp.idle();
         TestApp.click(main, R.id.frag_n_mine_ll_feelback);

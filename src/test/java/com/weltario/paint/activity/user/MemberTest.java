@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -37,19 +35,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MemberTest {
-
-    /** Logs in on the login page the app opened; the app restarts its main screen. */
-    private static MainActivity logIn(String phone) throws Exception {
-        TestApp.server().addAccount(phone, "5ebe2294ecd0e0f08eab7690d2a6ee69"); // md5("secret")
-        LoginActivity login = TestApp.next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.act_login_et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.act_login_et_pwd)).setText("secret");
-        ((CheckBox) login.findViewById(R.id.act_login_cb_agree)).setChecked(true);
-        TestApp.click(login, R.id.act_login_tv_login);
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(TestApp.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        return TestApp.next(MainActivity.class);
-    }
 
     private static MemberActivity openFromMineTab(MainActivity main) throws Exception {
         ((RadioButton) main.findViewById(R.id.act_main_tab_rb_mine)).setChecked(true);
@@ -91,7 +76,7 @@ public class MemberTest {
         assertEquals("请输入打赏金额", ShadowToast.getTextOfLatestToast());
         ((EditText) member.findViewById(R.id.activity_reward_etMoney)).setText("8");
         TestApp.click(member, R.id.activity_reward_tvReward);
-        member = openFromMineTab(logIn("13800000201"));
+        member = openFromMineTab(TestApp.logIn("13800000201"));
         assertEquals("0.00", text(member, R.id.activity_reward_tvMoney));
 
         // the SDK takes a payment within 3 s of the last one, counted on the phone's uptime, as a repeat; the
@@ -113,7 +98,7 @@ public class MemberTest {
         assertTrue(member.findViewById(R.id.activity_reward_action_wx).isSelected());
         assertFalse(member.findViewById(R.id.activity_reward_action_llBao).isSelected());
         ((RecyclerView) member.findViewById(R.id.activity_reward_config)).getChildAt(0).performClick();
-        member = openFromMineTab(logIn("13800000202"));
+        member = openFromMineTab(TestApp.logIn("13800000202"));
 
         TestApp.click(member, R.id.activity_reward_action_wx);
         ((EditText) member.findViewById(R.id.activity_reward_etMoney)).setText("12.5");
