@@ -1,7 +1,8 @@
 /*
- * Opens legal-document pages. The static starters build a template URL with URL-encoded query
- * values and hand it to an external viewer through ACTION_VIEW rather than to this activity.
- * onCreate instead reads the "title" and "url" extras, sets up the WebView, and loads url in it,
+ * Opens legal-document pages. startActivity opens this activity with a title and a url; the
+ * startYinsi/startXieyi/startGoumai starters build a template URL with URL-encoded query values and
+ * hand it to an external viewer through ACTION_VIEW rather than to this activity.
+ * onCreate reads the "title" and "url" extras, sets up the WebView, and loads url in it,
  * or sends it to an external viewer on one device identity.
  */
 package com.weltario.paint.activity.user;
