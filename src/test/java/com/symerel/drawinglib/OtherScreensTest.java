@@ -68,7 +68,7 @@ public class OtherScreensTest {
         clickItem(list, 6);
         TestApp.click(screen, R.id.iv_paint);
         assertEquals("尺寸", ((TextView) screen.findViewById(R.id.tv_sb_info)).getText().toString());
-        int width = slide(bar, 29) + 1;
+        int width = TestApp.slide(bar, 29) + 1;
         touch(canvas, 20, 40, 140, 40, 260, 40);
         Bitmap image = canvas.export2Bitmap();
         assertEquals(BLUE, image.getPixel(140, 40));
@@ -125,7 +125,7 @@ public class OtherScreensTest {
         Dialog paint = dialog();
         clickItem(paint.findViewById(R.id.rv_paint_color), 2);
         clickItem(paint.findViewById(R.id.rv_paint_type), 0);
-        int width = slide(paint.findViewById(R.id.sb_paint_size), 40);
+        int width = TestApp.slide(paint.findViewById(R.id.sb_paint_size), 40);
         click(paint, R.id.tv_done);
         assertFalse(paint.isShowing());
         stroke(screen, 20, 60, 280, 60);
@@ -136,7 +136,7 @@ public class OtherScreensTest {
         TestApp.click(screen, R.id.iv_eraser);
         Dialog eraser = dialog();
         assertEquals(width, ((SeekBar) eraser.findViewById(R.id.sb_paint_size)).getProgress());
-        slide(eraser.findViewById(R.id.sb_paint_size), 20);
+        TestApp.slide(eraser.findViewById(R.id.sb_paint_size), 20);
         click(eraser, R.id.tv_done);
         stroke(screen, 150, 20, 150, 100);
         assertEquals(0, Color.alpha(layer.export2Bitmap().getPixel(150, 60)));
@@ -145,7 +145,7 @@ public class OtherScreensTest {
         TestApp.click(screen, R.id.iv_bg);
         Dialog bg = dialog();
         clickItem(bg.findViewById(R.id.rv_bg_color), 7);
-        int alpha = slide(bg.findViewById(R.id.sb_bg_color_alpha), 128);
+        int alpha = TestApp.slide(bg.findViewById(R.id.sb_bg_color_alpha), 128);
         click(bg, R.id.tv_done);
         assertEquals(Color.argb(alpha, 0x31, 0x3a, 0xf5), layer.getBgColor());
         assertEquals(alpha, Color.alpha(layer.export2Bitmap().getPixel(150, 200)));
@@ -197,7 +197,7 @@ public class OtherScreensTest {
         rowView(rows, 1, R.id.iv_alpha).performClick();
         TestApp.idle();
         Dialog alpha = dialog();
-        int percent = slide(alpha.findViewById(R.id.sb_alpha), 50);
+        int percent = TestApp.slide(alpha.findViewById(R.id.sb_alpha), 50);
         click(alpha, R.id.tv_done);
         assertEquals(percent + "%", ((TextView) rowView(rows, 1, R.id.tv_alpha)).getText().toString());
         assertEquals(Math.round(percent * 2.55f), Color.alpha(top.export2Bitmap().getPixel(100, 60)), 2);
@@ -310,23 +310,6 @@ public class OtherScreensTest {
 
     private static View rowView(RecyclerView rows, int row, int id) {
         return rows.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
-    }
-
-    /** A finger put on the seek bar's thumb and dragged to the progress; returns where it ended. */
-    private static int slide(SeekBar bar, int progress) {
-        int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        float from = bar.getPaddingLeft() + width * (float) bar.getProgress() / bar.getMax();
-        float to = bar.getPaddingLeft() + width * (float) progress / bar.getMax();
-        float y = bar.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
-        }
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0));
-        TestApp.idle();
-        assertEquals(progress, bar.getProgress(), Math.max(2, bar.getMax() / 50));
-        return bar.getProgress();
     }
 
     /** Finger down on the first point (x, y pairs), moved through the others, lifted on the last. */

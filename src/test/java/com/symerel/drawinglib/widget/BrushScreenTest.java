@@ -61,11 +61,11 @@ public class BrushScreenTest {
         click(R.id.iv_paint);
         Dialog brush = dialog();
         SeekBar size = brush.findViewById(R.id.sb_paint_size);
-        int width = slide(size, 59) + 1;
+        int width = TestApp.slide(size, 59) + 1;
         click(brush, R.id.paint_size_plus);
         assertEquals(width, size.getProgress());
         assertEquals(String.valueOf(width), text(brush, R.id.tv_paint_size));
-        int alpha = slide(brush.findViewById(R.id.sb_paint_alpha), 128);
+        int alpha = TestApp.slide(brush.findViewById(R.id.sb_paint_alpha), 128);
         int percent = (int) (alpha / 2.55);
         assertEquals(percent + "%", text(brush, R.id.tv_paint_alpha));
         click(brush, R.id.paint_alpha_minus);
@@ -108,7 +108,7 @@ public class BrushScreenTest {
                 click(R.id.iv_paint);
                 Dialog brush = dialog();
                 if (band == 0) {
-                    slide(brush.findViewById(R.id.sb_paint_size), 12);
+                    TestApp.slide(brush.findViewById(R.id.sb_paint_size), 12);
                 }
                 RecyclerView classes = brush.findViewById(R.id.rv_paint_type);
                 if (t == 0) {
@@ -149,7 +149,7 @@ public class BrushScreenTest {
         stroke(40, 100, 280, 100);
         click(R.id.iv_eraser);
         Dialog eraser = dialog();
-        int width = slide(eraser.findViewById(R.id.sb_eraser_size), 60);
+        int width = TestApp.slide(eraser.findViewById(R.id.sb_eraser_size), 60);
         eraser.dismiss();
         TestApp.idle();
 
@@ -179,7 +179,7 @@ public class BrushScreenTest {
         open();
         click(R.id.iv_shape);
         Dialog shapes = dialog();
-        int size = slide(shapes.findViewById(R.id.sb_shape_size), 60);
+        int size = TestApp.slide(shapes.findViewById(R.id.sb_shape_size), 60);
         clickItem(shapes.findViewById(R.id.rv_shape_color), 6);
         clickItem(shapes.findViewById(R.id.rv_shape), 0);
         shapes.dismiss();
@@ -216,13 +216,13 @@ public class BrushScreenTest {
 
         // alpha, then hollow with a thin outline
         click(R.id.iv_shape);
-        int alpha = slide(dialog().findViewById(R.id.sb_shape_alpha), 100);
+        int alpha = TestApp.slide(dialog().findViewById(R.id.sb_shape_alpha), 100);
         dialog().dismiss();
         tap(140, 150);
         assertEquals(alpha, Color.alpha(pixel(0, 140, 150)));
         click(R.id.iv_shape);
         Dialog hollow = dialog();
-        int outline = slide(hollow.findViewById(R.id.sb_shape_granularity), 4);
+        int outline = TestApp.slide(hollow.findViewById(R.id.sb_shape_granularity), 4);
         click(hollow, R.id.shape_dialog_check);
         hollow.dismiss();
         tap(220, 150);
@@ -238,7 +238,7 @@ public class BrushScreenTest {
         click(R.id.iv_background);
         Dialog bg = dialog();
         assertEquals("0%", text(bg, R.id.background_color_dialog_alpha));
-        int percent = slide(bg.findViewById(R.id.sb_bg_color_alpha), 50);
+        int percent = TestApp.slide(bg.findViewById(R.id.sb_bg_color_alpha), 50);
         assertEquals(percent + "%", text(bg, R.id.background_color_dialog_alpha));
         clickItem(bg.findViewById(R.id.rv_bg_color), 3);
         int expected = Color.argb((int) (percent * 2.55f), 0xf5, 0x31, 0x31);
@@ -264,7 +264,7 @@ public class BrushScreenTest {
         click(R.id.iv_background);
         bg = dialog();
         assertEquals("0%", text(bg, R.id.background_color_dialog_alpha));
-        slide(bg.findViewById(R.id.sb_bg_color_alpha), 100);
+        TestApp.slide(bg.findViewById(R.id.sb_bg_color_alpha), 100);
         clickItem(bg.findViewById(R.id.rv_bg_color), 1);
         assertEquals(Color.WHITE, pixel(1, 10, 10));
         assertEquals(paper.getPixel(30, 30), pixel(0, 30, 30));
@@ -394,7 +394,7 @@ public class BrushScreenTest {
         // opacity
         clickLayerRow(1, R.id.iv_alpha);
         Dialog alpha = dialog();
-        int percent = slide(alpha.findViewById(R.id.sb_alpha), 40);
+        int percent = TestApp.slide(alpha.findViewById(R.id.sb_alpha), 40);
         assertEquals(percent + "%", text(alpha, R.id.tv_value));
         click(alpha, R.id.tv_done);
         assertEquals(percent / 100f, layer(1).getAlpha(), 0.001f);
@@ -557,23 +557,6 @@ public class BrushScreenTest {
         TestApp.idle();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         TestApp.idle();
-    }
-
-    /** A finger put on the seek bar's thumb and dragged to the progress; returns where it ended. */
-    private static int slide(SeekBar bar, int progress) {
-        int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        float from = bar.getPaddingLeft() + width * (float) bar.getProgress() / bar.getMax();
-        float to = bar.getPaddingLeft() + width * (float) progress / bar.getMax();
-        float y = bar.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
-        }
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0));
-        TestApp.idle();
-        assertEquals(progress, bar.getProgress(), Math.max(2, bar.getMax() / 50));
-        return bar.getProgress();
     }
 
     /** A finger drawn across the drawing area (the stack of layers under the overlays). */

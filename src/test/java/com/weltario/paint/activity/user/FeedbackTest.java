@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -53,24 +51,6 @@ public class FeedbackTest {
         return TestApp.next(FeedbackActivity.class);
     }
 
-    /** The user answers the system's permission dialog that RxPermissions opened. */
-    private static void answerPermissions(Activity activity, boolean grant) {
-        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
-        String[] asked = ask.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        int[] results = new int[asked.length];
-        for (int i = 0; i < asked.length; i++) {
-            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        }
-        if (grant) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        }
-        Intent answer = new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
-        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, answer);
-        TestApp.idle();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -84,7 +64,7 @@ public class FeedbackTest {
         assertEquals("5/500", text(feedback, R.id.act_feedback_tv_contentNumber));
 
         TestApp.click(feedback, R.id.act_feedback_iv_img);
-        answerPermissions(feedback, true);
+        TestApp.answerPermissions(feedback, true);
         // the picker offers the camera, which writes its photo to the Uri the app's FileProvider gave it
         Intent picker = shadowOf(feedback).getNextStartedActivityForResult().intent;
         Intent camera = ((Intent[]) picker.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS))[0];
@@ -130,7 +110,7 @@ public class FeedbackTest {
         assertEquals("反馈内容不能为空哦！", ShadowToast.getTextOfLatestToast());
 
         TestApp.click(feedback, R.id.act_feedback_iv_img);
-        answerPermissions(feedback, false);
+        TestApp.answerPermissions(feedback, false);
         assertEquals("✕ 需要权限才能上传图片哦！", ShadowToast.getTextOfLatestToast());
         Application app = RuntimeEnvironment.getApplication();
         for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {

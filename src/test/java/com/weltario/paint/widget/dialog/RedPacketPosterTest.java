@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -31,9 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -90,25 +84,6 @@ public class RedPacketPosterTest {
         return main;
     }
 
-    /** The user answers the system's permission dialog that RxPermissions opened. */
-    private static String[] answerPermissions(Activity activity, boolean grant) {
-        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
-        String[] asked = ask.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        int[] results = new int[asked.length];
-        for (int i = 0; i < asked.length; i++) {
-            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        }
-        if (grant) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        }
-        Intent answer = new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
-        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, answer);
-        TestApp.idle();
-        return asked;
-    }
-
     private static File[] savedPosters() {
         File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
         File[] files = dcim.listFiles((dir, name) -> name.startsWith("zfbred") && name.endsWith(".jpg"));
@@ -129,7 +104,7 @@ public class RedPacketPosterTest {
         int before = savedPosters().length;
         TestApp.click(main, R.id.dialog_zfbred_iv_code_iv_download);
         TestApp.click(main, R.id.layout_double_tip_dialog_commit);
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, answerPermissions(main, true)[0]);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, TestApp.answerPermissions(main, true)[0]);
         assertEquals("✓ 保存相册成功!", ShadowToast.getTextOfLatestToast());
         File[] saved = savedPosters();
         assertEquals(before + 1, saved.length);
@@ -149,7 +124,7 @@ public class RedPacketPosterTest {
         int before = savedPosters().length;
         TestApp.click(main, R.id.dialog_zfbred_iv_code_iv_download);
         TestApp.click(main, R.id.layout_double_tip_dialog_commit);
-        answerPermissions(main, false);
+        TestApp.answerPermissions(main, false);
         assertEquals("✕ 需要存储权限才能保存哦！", ShadowToast.getTextOfLatestToast());
         assertEquals(before, savedPosters().length);
     }
