@@ -190,7 +190,7 @@ public class OtherScreensTest {
         rowView(rows, 1, R.id.tv_title).performClick();
         TestApp.idle();
         AlertDialog rename = (AlertDialog) dialog();
-        findEditText(rename.getWindow().getDecorView()).setText("草图");
+        TestApp.findEditText(rename.getWindow().getDecorView()).setText("草图");
         rename.getButton(Dialog.BUTTON_POSITIVE).performClick();
         TestApp.idle();
         assertEquals("草图", ((TextView) rowView(rows, 1, R.id.tv_title)).getText().toString());
@@ -351,21 +351,6 @@ public class OtherScreensTest {
         float[] point = {x + 0.5f, y + 0.5f};
         new Matrix(view.getImageMatrix()).mapPoints(point);
         touch(view, point[0] + view.getPaddingLeft(), point[1] + view.getPaddingTop());
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Clicks save, waits for the message, and returns the one new file in my works. */

@@ -366,7 +366,7 @@ public class BrushScreenTest {
         click(R.id.iv_layer);
         clickLayerRow(1, R.id.tv_title);
         androidx.appcompat.app.AlertDialog rename = (androidx.appcompat.app.AlertDialog) dialog();
-        EditText name = findEditText(rename.getWindow().getDecorView());
+        EditText name = TestApp.findEditText(rename.getWindow().getDecorView());
         name.setText("线稿");
         rename.getButton(Dialog.BUTTON_POSITIVE).performClick();
         TestApp.idle();
@@ -606,21 +606,6 @@ public class BrushScreenTest {
     private View rowView(int row, int id) {
         RecyclerView rows = screen.findViewById(R.id.rv_layer);
         return rows.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Answers the image picker the screen started with this file, as the system picker would. */
