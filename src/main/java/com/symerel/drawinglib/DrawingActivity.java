@@ -80,6 +80,8 @@ public class DrawingActivity extends BaseActivity<DiDrawingActivityBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        binding.drawingView.setPaintColor(mPaintColor);
+        binding.drawingView.setStrokeWidth(strokeWidth);
 
         //返回
         binding.ivBack.setOnClickListener(v -> onBackPressed());

@@ -63,6 +63,11 @@ public class OtherScreensTest {
         RecyclerView list = screen.findViewById(R.id.rv);
         SeekBar bar = screen.findViewById(R.id.sb);
 
+        // before any control is touched, a stroke is in the screen's starting red, 20 px wide
+        touch(canvas, 20, 170, 100, 170);
+        assertEquals(RED, canvas.export2Bitmap().getPixel(60, 170 + 7));
+        assertEquals(Color.WHITE, canvas.export2Bitmap().getPixel(60, 170 + 13));
+
         TestApp.click(screen, R.id.iv_color);
         assertEquals("透明度", ((TextView) screen.findViewById(R.id.tv_sb_info)).getText().toString());
         clickItem(list, 6);

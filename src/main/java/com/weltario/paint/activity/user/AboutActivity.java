@@ -12,9 +12,9 @@ import android.os.Bundle;
 
 import com.symerel.utillib.activity.BaseActivity;
 import com.symerel.utillib.activity.ContactActivity;
-import com.symerel.utillib.activity.FeedbackActivity;
 import com.symerel.utillib.databinding.AboutActivityBinding;
 import com.weltario.paint.R;
+import com.weltario.paint.utils.CommonBizUtils;
 
 public class AboutActivity extends BaseActivity<AboutActivityBinding> {
 
@@ -63,7 +63,10 @@ public class AboutActivity extends BaseActivity<AboutActivityBinding> {
         binding.ivLogo.setImageResource(logoId);
 
         binding.tvFeedback.setOnClickListener(view -> {
-            startActivity(new Intent(this, FeedbackActivity.class));
+            if (!CommonBizUtils.isLogin(this)) {
+                return;
+            }
+            FeedbackActivity.startActivity(this);
         });
 
         binding.tvContact.setOnClickListener(view -> {

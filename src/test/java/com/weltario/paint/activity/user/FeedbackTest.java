@@ -120,4 +120,25 @@ public class FeedbackTest {
         assertEquals(sent, TestApp.server().feedbacks().size());
         assertFalse(feedback.isFinishing());
     }
+
+    @Test
+    public void theAboutPagesFeedbackAsksForLoginThenReachesTheServer() throws Exception {
+        StubServer server = TestApp.server();
+        MainActivity main = StartTest.startToMain();
+        AccountTest.toMine(main);
+        TestApp.click(main, R.id.frag_n_mine_ll_about);
+        TestApp.click(TestApp.next(AboutActivity.class), R.id.tv_feedback);
+        main = TestApp.logIn("13800000103");
+        AccountTest.toMine(main);
+        TestApp.click(main, R.id.frag_n_mine_ll_about);
+        TestApp.click(TestApp.next(AboutActivity.class), R.id.tv_feedback);
+        FeedbackActivity feedback = TestApp.next(FeedbackActivity.class);
+
+        ((EditText) feedback.findViewById(R.id.act_feedback_et_content)).setText("关于页的意见");
+        TestApp.click(feedback, R.id.act_feedback_btn_submit);
+        assertTrue(TestApp.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        TestApp.next(FeedbackResultActivity.class);
+        List<Map<String, Object>> feedbacks = server.feedbacks();
+        assertEquals("关于页的意见", feedbacks.get(feedbacks.size() - 1).get("content"));
+    }
 }
