@@ -14,7 +14,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.weltario.paint.R;
@@ -41,12 +40,10 @@ public class FeedbackTest {
     /** From the mine tab's feedback row, through the login page it asks for, to the feedback page. */
     private static FeedbackActivity openLoggedIn(String phone) throws Exception {
         MainActivity main = StartTest.startToMain();
-        ((RadioButton) main.findViewById(R.id.act_main_tab_rb_mine)).setChecked(true);
-        TestApp.idle();
+        AccountTest.toMine(main);
         TestApp.click(main, R.id.frag_n_mine_ll_feelback);
         main = TestApp.logIn(phone);
-        ((RadioButton) main.findViewById(R.id.act_main_tab_rb_mine)).setChecked(true);
-        TestApp.idle();
+        AccountTest.toMine(main);
         TestApp.click(main, R.id.frag_n_mine_ll_feelback);
         return TestApp.next(FeedbackActivity.class);
     }
@@ -84,8 +81,7 @@ public class FeedbackTest {
         }
 
         TestApp.click(feedback, R.id.act_feedback_btn_submit);
-        assertTrue(TestApp.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        FeedbackResultActivity result = TestApp.next(FeedbackResultActivity.class);
+        FeedbackResultActivity result = AccountTest.awaitNext(FeedbackResultActivity.class);
         assertTrue(feedback.isFinishing());
         List<Map<String, Object>> feedbacks = server.feedbacks();
         Map<String, Object> sent = feedbacks.get(feedbacks.size() - 1);
@@ -136,8 +132,7 @@ public class FeedbackTest {
 
         ((EditText) feedback.findViewById(R.id.act_feedback_et_content)).setText("关于页的意见");
         TestApp.click(feedback, R.id.act_feedback_btn_submit);
-        assertTrue(TestApp.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        TestApp.next(FeedbackResultActivity.class);
+        AccountTest.awaitNext(FeedbackResultActivity.class);
         List<Map<String, Object>> feedbacks = server.feedbacks();
         assertEquals("关于页的意见", feedbacks.get(feedbacks.size() - 1).get("content"));
     }
