@@ -281,8 +281,8 @@ public class UserDataCacheManager {
 
     public void setPushDate() {
         Calendar calendar = Calendar.getInstance();
-        StringBuffer date1 = new StringBuffer().append(calendar.get(Calendar.YEAR)).append(calendar.get(Calendar.MONTH))
-                .append(calendar.get(Calendar.DAY_OF_MONTH));
+        StringBuffer date1 = new StringBuffer().append(calendar.get(Calendar.YEAR)).append('-').append(calendar.get(Calendar.MONTH))
+                .append('-').append(calendar.get(Calendar.DAY_OF_MONTH));
         SpManager.getInstance().put("KEY_PUSH_DATE", date1.toString());
     }
 
@@ -292,8 +292,8 @@ public class UserDataCacheManager {
 
     public boolean isDiffPushDate() {
         Calendar calendar = Calendar.getInstance();
-        StringBuffer date = new StringBuffer().append(calendar.get(Calendar.YEAR)).append(calendar.get(Calendar.MONTH))
-                .append(calendar.get(Calendar.DAY_OF_MONTH));
+        StringBuffer date = new StringBuffer().append(calendar.get(Calendar.YEAR)).append('-').append(calendar.get(Calendar.MONTH))
+                .append('-').append(calendar.get(Calendar.DAY_OF_MONTH));
         String oldPushDate = SpManager.getInstance().get("KEY_PUSH_DATE", "");
         return !date.toString().equals(oldPushDate);
     }
@@ -367,15 +367,15 @@ public class UserDataCacheManager {
 
     public void setFullVedioRed() {
         Calendar calendar = Calendar.getInstance();
-        StringBuffer date = new StringBuffer().append(calendar.get(Calendar.YEAR)).append(calendar.get(Calendar.MONTH))
-                .append(calendar.get(Calendar.DAY_OF_MONTH));
+        StringBuffer date = new StringBuffer().append(calendar.get(Calendar.YEAR)).append('-').append(calendar.get(Calendar.MONTH))
+                .append('-').append(calendar.get(Calendar.DAY_OF_MONTH));
         SpManager.getInstance().put("KEY_FULLVEDIO_RED", date.toString());
     }
 
     public boolean isSHowFullVedioRed() {
         Calendar calendar = Calendar.getInstance();
-        StringBuffer date = new StringBuffer().append(calendar.get(Calendar.YEAR)).append(calendar.get(Calendar.MONTH))
-                .append(calendar.get(Calendar.DAY_OF_MONTH));
+        StringBuffer date = new StringBuffer().append(calendar.get(Calendar.YEAR)).append('-').append(calendar.get(Calendar.MONTH))
+                .append('-').append(calendar.get(Calendar.DAY_OF_MONTH));
         String fullVedioRedDate = SpManager.getInstance().get("KEY_FULLVEDIO_RED", "");
         return !date.toString().equals(fullVedioRedDate);
     }

@@ -100,7 +100,7 @@ public class ESRetrofitWrapper extends ESRetrofitUtil {
     }
 
     public Observable<XiaoRespData> uploadXiaoData(String query, String deviceid, String deviceType, String package_name) {
-        return getService(ApiService.class, "http://trail.e.mi.com/")
+        return getService(ApiService.class, "https://trail.e.mi.com/")
                 .uploadXiaoData(query, deviceid, deviceType, package_name);
     }
 
@@ -111,7 +111,7 @@ public class ESRetrofitWrapper extends ESRetrofitUtil {
 
     public Observable<Object> uploadVivoActiveData(VivoActiveDataRequest requestBody) {
         String timestamp = String.valueOf(System.currentTimeMillis());
-        String signature = CalcUtils.md5(requestBody.srcId + System.currentTimeMillis());
+        String signature = CalcUtils.md5(requestBody.srcId + timestamp);
         return getService(ApiService.class, "https://marketing-api.vivo.com.cn/openapi/v1/advertiser/behavior/")
                 .uploadVivoActiveData("YOUR_VIVO_ACCESS_TOKEN", timestamp, signature, createRequestBody(requestBody))
                 .compose(applySchedulers());

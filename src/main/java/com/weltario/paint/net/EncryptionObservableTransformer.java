@@ -72,7 +72,8 @@ public class EncryptionObservableTransformer<T> implements ObservableTransformer
                             if (flag && res != null) {
                                 return Observable.just((T) res);
                             } else {
-                                return Observable.empty();
+                                return flag ? Observable.empty()
+                                        : Observable.error(new ESRetrofitUtil.APIException("" + result.code, "签名校验失败"));
                             }
                         } else {
                             if (result.code == 401 || result.code == 404) {

@@ -53,7 +53,8 @@ public class CommUtils {
     NetworkInfo info;
     try {
       cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-      if (isWifiEnable(context)) {
+      NetworkInfo wifi = cm == null ? null : cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+      if (isWifiEnable(context) && wifi != null && wifi.isConnected()) {
         return true;
 
       } else {
@@ -63,7 +64,7 @@ public class CommUtils {
           info = cm.getActiveNetworkInfo();
           if (info == null || !info.isConnected()) {
             NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            NetworkInfo.State mobile = netInfo.getState();
+            NetworkInfo.State mobile = netInfo == null ? null : netInfo.getState();
             if (mobile == NetworkInfo.State.CONNECTED) {
               return true;
             } else {
@@ -277,7 +278,7 @@ public class CommUtils {
   }
 
   public static boolean isNumber(String num) {
-    Pattern pattern = Pattern.compile("^[0.0-9.0]+$");
+    Pattern pattern = Pattern.compile("^(\\d+\\.?\\d*|\\.\\d+)$");
     Matcher matcher = pattern.matcher(num);
     return matcher.matches();
   }
@@ -294,13 +295,14 @@ public class CommUtils {
   }
 
   public static void openKeyboard(final Context context) {
-    Timer timer = new Timer();
+    final Timer timer = new Timer();
     timer.schedule(new TimerTask() {
       @Override
       public void run() {
         InputMethodManager imm =
             (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        timer.cancel();
       }
     }, 100);
   }

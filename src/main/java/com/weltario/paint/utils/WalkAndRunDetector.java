@@ -95,7 +95,7 @@ public class WalkAndRunDetector {
             this.averageTimeOfEveryStep += timeOfLastStep;
             this.stepCount++;
             if (stepCount == 9) {
-                this.averageTimeOfEveryStep /= 9 + 1;
+                this.averageTimeOfEveryStep /= 9;
                 Log.i("result", "averageTimeOfEveryStep: " + this.averageTimeOfEveryStep);
                 if (this.averageTimeOfEveryStep <= 380) {
                     Log.i("result", "跑步");

@@ -147,7 +147,7 @@ public class WeatherUtils {
             case "大雾":
                 weather_url = "https://static.example/lestep/weather/icon_day_dawu.png";
                 break;
-            case "特强浓雾   ":
+            case "特强浓雾":
                 weather_url = "https://static.example/lestep/weather/icon_day_teqiangnongwu.png";
                 break;
             case "强浓雾":
@@ -280,7 +280,7 @@ public class WeatherUtils {
             case "强阵雨":
             case "雷阵雨":
             case "强雷阵雨":
-            case "雷阵雨伴有冰雹":
+            case "雷阵雨并伴有冰雹":
                 weatherbg = new StringBuffer().append("https://static.example/lestep/weather/nbg/").append("zhenYu").append(".png").toString();
                 break;
             case "雨":
@@ -291,12 +291,12 @@ public class WeatherUtils {
             case "大暴雨":
             case "特大暴雨":
             case "毛毛雨/细雨":
-            case "大暴雨到特大暴雨":
-            case "小到中雨":
-            case "中到大雨":
-            case "大到暴雨":
+            case "大暴雨-特大暴雨":
+            case "小雨-中雨":
+            case "中雨-大雨":
+            case "大雨-暴雨":
             case "极端降雨":
-            case "暴雨到大暴雨":
+            case "暴雨-大暴雨":
             case "冻雨":
                 weatherbg = new StringBuffer().append("https://static.example/lestep/weather/nbg/").append("yu").append(".png").toString();
                 break;
@@ -366,7 +366,7 @@ public class WeatherUtils {
             case "雷阵雨":
             case "强雷阵雨":
             case "强阵雨":
-            case "雷阵雨伴有冰雹":
+            case "雷阵雨并伴有冰雹":
             case "阵雨":
                 weatherbg = new StringBuffer().append("https://static.example/lestep/weather/json/").append("zhenYu").append(".json").toString();
                 break;
@@ -376,14 +376,14 @@ public class WeatherUtils {
             case "特大暴雨":
             case "毛毛雨/细雨":
             case "大暴雨":
-            case "大暴雨到特大暴雨":
-            case "小到中雨":
-            case "中到大雨":
-            case "大到暴雨":
+            case "大暴雨-特大暴雨":
+            case "小雨-中雨":
+            case "中雨-大雨":
+            case "大雨-暴雨":
             case "极端降雨":
             case "小雨":
             case "冻雨":
-            case "暴雨到大暴雨":
+            case "暴雨-大暴雨":
             case "雨":
                 weatherbg = new StringBuffer().append("https://static.example/lestep/weather/json/").append("yu").append(".json").toString();
                 break;

@@ -23,7 +23,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
   }
 
   @Override public void onReq(BaseReq req) {
-    Log.i("baseReq", req.transaction);
+    Log.i("baseReq", req.transaction + "");
 
     finish();
   }

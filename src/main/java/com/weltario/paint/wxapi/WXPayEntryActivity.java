@@ -16,7 +16,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
   private IWXAPI mApi;
 
   @Override public void onReq(BaseReq req) {
-    Log.i("baseReq", req.transaction);
+    Log.i("baseReq", req.transaction + "");
 
     finish();
   }
