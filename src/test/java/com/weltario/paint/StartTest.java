@@ -39,6 +39,12 @@ public class StartTest {
         Activity splash = TestApp.launch();
         assertTrue(splash instanceof SplashActivity);
         assertTrue(TestApp.waitFor(() -> splash.findViewById(R.id.diolog_permission_tips_btn_agree2) != null));
+        TestApp.click(splash, R.id.diolog_permission_tips_tv_user_Agreement);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://www.app-docs.example/app/paintuserAgreement.html", page.getStringExtra("url"));
+        TestApp.click(splash, R.id.diolog_permission_tips_tv_user_yisi);
+        page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://www.app-docs.example/app/paintprivacy.html", page.getStringExtra("url"));
 
         TestApp.click(splash, R.id.diolog_permission_tips_btn_agree2);
         TestApp.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

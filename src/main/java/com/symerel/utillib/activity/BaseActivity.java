@@ -3,8 +3,9 @@
  * and share a toast helper, a touch-blocking loading dialog and an Rx CompositeDisposable. A
  * subclass must call super.onCreate first. That call sets the content view, creates
  * compositeDisposable and waitingDialog, and registers the activity with ActivityCollector.
- * onDestroy clears the disposables. showLoading and cancelLoading work as a pair: the first makes
- * the window ignore touches and shows the dialog, the second restores touch and dismisses it.
+ * onDestroy clears the disposables and dismisses a loading dialog still showing. showLoading and
+ * cancelLoading work as a pair: the first makes the window ignore touches and shows the dialog,
+ * the second restores touch and dismisses it.
  */
 package com.symerel.utillib.activity;
 
@@ -87,6 +88,9 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     protected void onDestroy() {
         // clear disposes every pending subscription but leaves the container usable.
         compositeDisposable.clear();
+        if (waitingDialog.isShowing()) {
+            waitingDialog.dismiss();
+        }
         super.onDestroy();
     }
 

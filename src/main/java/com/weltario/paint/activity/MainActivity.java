@@ -339,9 +339,6 @@ public class MainActivity extends BaseMActivity {
             new XPopup.Builder(mContext)
                     .asCustom(highPraiseDialogView)
                     .show();
-            new XPopup.Builder(mContext)
-                    .asCustom(highPraiseDialogView)
-                    .show();
         }else{
             doHomeKey(mContext);
         }

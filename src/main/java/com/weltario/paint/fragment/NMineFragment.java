@@ -295,6 +295,7 @@ public class NMineFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        mSrlView.finishRefresh();
                         hideLoadDialog();
                         if (throwable instanceof ESRetrofitUtil.APIException) {
                             CustomerToast.showToast(mContext, ((ESRetrofitUtil.APIException) throwable).message, false);

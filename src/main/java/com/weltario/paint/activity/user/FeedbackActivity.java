@@ -223,7 +223,8 @@ public class FeedbackActivity extends BaseActivity {
 
     private void submitDataByNet(String feedbackContent){
         showLoadDialog();
-        if (TextUtils.isEmpty(filePath)){
+        // filePath 已是上传后的地址（上次提交失败后重试）时不再上传
+        if (TextUtils.isEmpty(filePath) || filePath.startsWith("https://")){
             uploadData(feedbackContent);
         }else{
             mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance()
@@ -255,11 +256,17 @@ public class FeedbackActivity extends BaseActivity {
                             } catch (ClientException e) {
                                 e.printStackTrace();
                                 Log.i("uploadThumbnailHostId", "本地异常，如网络异常等");
+                                hideLoadDialog();
+                                CustomerToast.showToast(mContext, "图片上传失败，请重试", false);
+                                return;
                             } catch (ServiceException e) {
                                 Log.i("uploadThumbnailHostId", e.getRequestId());
                                 Log.i("uploadThumbnailHostId", e.getErrorCode());
                                 Log.i("uploadThumbnailHostId", e.getHostId());
                                 Log.i("uploadThumbnailHostId", e.getRawMessage());
+                                hideLoadDialog();
+                                CustomerToast.showToast(mContext, "图片上传失败，请重试", false);
+                                return;
                             }
                             filePath = "https://lestep.oss-cn-beijing.aliyuncs.com/" + nameBuffer.toString();
                             Log.i("uploadThumbnail", filePath);
@@ -271,6 +278,7 @@ public class FeedbackActivity extends BaseActivity {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             hideLoadDialog();
+                            CustomerToast.showToast(mContext, throwable.getMessage(), false);
                         }
                     }));
         }

@@ -81,11 +81,11 @@ public class LoginActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.act_login_xy: {
-                WebYXActivity.startActivity(mContext, "用户协议", "http://www.app-docs.example/app/paintprivacy.html");
+                WebYXActivity.startActivity(mContext, "用户协议", "http://www.app-docs.example/app/paintuserAgreement.html");
                 break;
             }
             case R.id.act_login_yinsi: {
-                WebYXActivity.startActivity(mContext, "隐私策略", "http://www.app-docs.example/app/paintuserAgreement.html");
+                WebYXActivity.startActivity(mContext, "隐私策略", "http://www.app-docs.example/app/paintprivacy.html");
                 break;
             }
 

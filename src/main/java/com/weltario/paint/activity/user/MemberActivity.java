@@ -193,7 +193,11 @@ public class MemberActivity extends BaseActivity {
                     ToastUtil.showMidleToast("请输入打赏金额");
                     return;
                 }
-                createRewardRecord(Double.parseDouble(etMoney.getText().toString().trim()),payType);
+                try {
+                    createRewardRecord(Double.parseDouble(etMoney.getText().toString().trim()),payType);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showMidleToast("请输入正确的打赏金额");
+                }
                 break;
         }
     }
@@ -236,6 +240,7 @@ public class MemberActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoadDialog();
+                        ToastUtil.showMidleToast(throwable.getMessage());
                     }
                 }));
     }
@@ -261,6 +266,7 @@ public class MemberActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoadDialog();
+                        ToastUtil.showMidleToast(throwable.getMessage());
                     }
                 }));
     }

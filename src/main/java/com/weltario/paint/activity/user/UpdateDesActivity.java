@@ -44,7 +44,6 @@ public class UpdateDesActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        showUserInfo();
     }
 
 
@@ -93,7 +92,7 @@ public class UpdateDesActivity extends BaseActivity {
 
     @Override
     public void initData() {
-
+        showUserInfo();
     }
 
     private void updateUserInfo() {

@@ -47,7 +47,6 @@ public class UpdateNameActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        showUserInfo();
     }
 
 
@@ -99,7 +98,7 @@ public class UpdateNameActivity extends BaseActivity {
 
     @Override
     public void initData() {
-
+        showUserInfo();
     }
 
     private void updateUserInfo() {

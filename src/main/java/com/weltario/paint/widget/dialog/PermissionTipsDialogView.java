@@ -39,11 +39,11 @@ public class PermissionTipsDialogView extends CenterPopupView implements View.On
                 break;
             case R.id.diolog_permission_tips_tv_user_Agreement:
                 UserDataCacheManager.getInstance().setKeyYinSi(true);
-                WebYXActivity.startActivity(mContext,"用户协议", "http://www.app-docs.example/app/paintprivacy.html");
+                WebYXActivity.startActivity(mContext,"用户协议", "http://www.app-docs.example/app/paintuserAgreement.html");
                 break;
             case R.id.diolog_permission_tips_tv_user_yisi:
                 UserDataCacheManager.getInstance().setKeyYinSi(true);
-                WebYXActivity.startActivity(mContext,"隐私策略", "http://www.app-docs.example/app/paintuserAgreement.html");
+                WebYXActivity.startActivity(mContext,"隐私策略", "http://www.app-docs.example/app/paintprivacy.html");
                 break;
             case R.id.diolog_permission_tips_btn_cancel:
                 if (submitListener != null) {

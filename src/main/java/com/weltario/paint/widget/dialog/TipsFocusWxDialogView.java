@@ -209,15 +209,19 @@ public class TipsFocusWxDialogView extends BottomPopupView implements View.OnCli
             if (!f.exists()) {
                 f.createNewFile();
             }
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-            //存储为jpg，压缩质量为60
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f))) {
+                //存储为jpg，压缩质量为60
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);
+                bos.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            CustomerToast.showToast(mContext, "保存相册失败", false);
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            CustomerToast.showToast(mContext, "保存相册失败", false);
+            return;
         }
         //保存图片后发送广播通知更新数据库
         savePictureToGallery(f.getPath());

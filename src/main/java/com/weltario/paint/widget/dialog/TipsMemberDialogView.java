@@ -44,7 +44,7 @@ public class TipsMemberDialogView extends BottomPopupView implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_member_tip_tvXieYi:
-                WebYXActivity.startActivity(mContext, "用户协议", "http://www.paintapp.example/app/paintprivacy.html");
+                WebYXActivity.startActivity(mContext, "用户协议", "http://www.paintapp.example/app/paintuserAgreement.html");
                 break;
             case R.id.layout_member_tip_cancel:
                 dismiss();

@@ -44,10 +44,10 @@ public class TipsPermissionDialogView extends BottomPopupView implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_tips_permission_dialog_tvXieYi:
-                WebYXActivity.startActivity(mContext, "用户协议", "http://www.paintapp.example/app/paintprivacy.html");
+                WebYXActivity.startActivity(mContext, "用户协议", "http://www.paintapp.example/app/paintuserAgreement.html");
                 break;
             case R.id.layout_tips_permission_dialog_tvYinSi:
-                WebYXActivity.startActivity(mContext, "隐私策略", "http://www.paintapp.example/app/paintuserAgreement.html");
+                WebYXActivity.startActivity(mContext, "隐私策略", "http://www.paintapp.example/app/paintprivacy.html");
                 break;
             case R.id.layout_tips_permission_dialog_cancel:
                 dismiss();

@@ -169,12 +169,14 @@ public class ZFBRedDialogView extends BottomPopupView {
                 fileImg.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(fileImg);
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 60, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(fos)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 60, bos);
+                bos.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            CustomerToast.showToast(mContext, "保存相册失败", false);
+            return;
         }
         savePictureToGallery(fileImg.getPath());
     }

@@ -80,6 +80,15 @@ public class FeedbackTest {
             // the permission dialog and the picker, answered above
         }
 
+        // the storage can't be reached: the user is told and nothing is sent; the next try goes through
+        System.setProperty("paint.oss.endpoint", "http://127.0.0.1:1/");
+        int sentBefore = server.feedbacks().size();
+        TestApp.click(feedback, R.id.act_feedback_btn_submit);
+        assertTrue(TestApp.waitFor(() -> "✕ 图片上传失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(sentBefore, server.feedbacks().size());
+        assertFalse(feedback.isFinishing());
+        TestApp.server();
+
         TestApp.click(feedback, R.id.act_feedback_btn_submit);
         FeedbackResultActivity result = AccountTest.awaitNext(FeedbackResultActivity.class);
         assertTrue(feedback.isFinishing());

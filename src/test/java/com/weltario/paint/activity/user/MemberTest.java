@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hwangjr.rxbus.RxBus;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.weltario.paint.R;
 import com.weltario.paint.StartTest;
 import com.weltario.paint.TestApp;
@@ -74,6 +77,9 @@ public class MemberTest {
         // a custom amount needs an amount, and paying needs a login
         TestApp.click(member, R.id.activity_reward_tvReward);
         assertEquals("请输入打赏金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) member.findViewById(R.id.activity_reward_etMoney)).setText(".");
+        TestApp.click(member, R.id.activity_reward_tvReward);
+        assertEquals("请输入正确的打赏金额", ShadowToast.getTextOfLatestToast());
         ((EditText) member.findViewById(R.id.activity_reward_etMoney)).setText("8");
         TestApp.click(member, R.id.activity_reward_tvReward);
         member = openFromMineTab(TestApp.logIn("13800000201"));
@@ -101,12 +107,23 @@ public class MemberTest {
         member = openFromMineTab(TestApp.logIn("13800000202"));
 
         TestApp.click(member, R.id.activity_reward_action_wx);
+        // the server refuses the order: the user reads why
+        ((EditText) member.findViewById(R.id.activity_reward_etMoney)).setText("0");
+        TestApp.click(member, R.id.activity_reward_tvReward);
+        assertTrue(TestApp.waitFor(() -> "打赏金额不正确".equals(ShadowToast.getTextOfLatestToast())));
         ((EditText) member.findViewById(R.id.activity_reward_etMoney)).setText("12.5");
         TestApp.click(member, R.id.activity_reward_tvReward);
         TestApp.settle(500);
         assertEquals(12.5, lastOrder().get("money"));
         assertEquals(2, lastOrder().get("payType"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(UserDataCacheManager.getInstance().isReward());
+
+        // WeChat reports the payment done, and the server's check, 5 s on, finds the order unpaid
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        RxBus.get().post("WX_PAY_CALLBACK", paid);
+        assertTrue(TestApp.waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(UserDataCacheManager.getInstance().isReward());
     }
 }

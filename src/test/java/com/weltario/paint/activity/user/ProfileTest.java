@@ -151,6 +151,12 @@ public class ProfileTest {
         View content = refresh.getChildAt(1);
         assertTrue(TestApp.waitFor(() -> name.getText().toString().equals(
                 UserDataCacheManager.getInstance().getUserInfo().nickname) && content.getTranslationY() == 0));
+        // the request fails (nothing listens at that address): the refresh ends all the same
+        System.setProperty("paint.server.url", "http://127.0.0.1:1/");
+        pullDown(refresh);
+        assertEquals("正在刷新...", ((TextView) refresh.getChildAt(0)).getText().toString());
+        assertTrue(TestApp.waitFor(() -> content.getTranslationY() == 0));
+        TestApp.server();
 
         // what getMemberInfo keeps for a paying member (the stand-in never answers so)
         UserMemberInfo member = new UserMemberInfo();
@@ -171,17 +177,17 @@ public class ProfileTest {
         LoginActivity login = TestApp.next(LoginActivity.class);
 
         TestApp.click(login, R.id.act_login_xy);
-        assertPage("用户协议", "http://www.app-docs.example/app/paintprivacy.html");
+        assertPage("用户协议", "http://www.app-docs.example/app/paintuserAgreement.html");
         TestApp.click(login, R.id.act_login_yinsi);
-        assertPage("隐私策略", "http://www.app-docs.example/app/paintuserAgreement.html");
+        assertPage("隐私策略", "http://www.app-docs.example/app/paintprivacy.html");
 
         type(login, R.id.act_login_et_phone, "13800000315");
         type(login, R.id.act_login_et_pwd, "secret");
         TestApp.click(login, R.id.act_login_tv_login);
         TestApp.click(login, R.id.layout_tips_permission_dialog_tvXieYi);
-        assertPage("用户协议", "http://www.paintapp.example/app/paintprivacy.html");
+        assertPage("用户协议", "http://www.paintapp.example/app/paintuserAgreement.html");
         TestApp.click(login, R.id.layout_tips_permission_dialog_tvYinSi);
-        WebYXActivity page = assertPage("隐私策略", "http://www.paintapp.example/app/paintuserAgreement.html");
+        WebYXActivity page = assertPage("隐私策略", "http://www.paintapp.example/app/paintprivacy.html");
         TestApp.click(page, R.id.iv_back);
         assertTrue(page.isFinishing());
     }

@@ -119,7 +119,8 @@ public class RedPacketPosterTest {
     }
 
     @Test
-    public void refusedStorageSavesNothing() throws Exception {
+    public void refusedStorageOrAFailedWriteSavesNothing() throws Exception {
+        Gallery gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         MainActivity main = openPoster();
         int before = savedPosters().length;
         TestApp.click(main, R.id.dialog_zfbred_iv_code_iv_download);
@@ -127,5 +128,13 @@ public class RedPacketPosterTest {
         TestApp.answerPermissions(main, false);
         assertEquals("✕ 需要存储权限才能保存哦！", ShadowToast.getTextOfLatestToast());
         assertEquals(before, savedPosters().length);
+
+        // a file stands where the DCIM folder goes: the poster can't be written
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM").createNewFile());
+        TestApp.click(main, R.id.dialog_zfbred_iv_code_iv_download);
+        TestApp.click(main, R.id.layout_double_tip_dialog_commit);
+        TestApp.answerPermissions(main, true);
+        assertEquals("✕ 保存相册失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(gallery.rows.isEmpty());
     }
 }

@@ -118,9 +118,14 @@ public class UnshownDialogsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         show(main, dialog);
+        // a file stands where the DCIM folder goes: nothing can be written, and the user is told so
+        File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        assertTrue(dcim.createNewFile());
         TestApp.click(main, R.id.layout_tips_focus_dialog_download);
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM")
-                .listFiles((dir, name) -> name.startsWith("code") && name.endsWith(".jpg"));
+        assertEquals("✕ 保存相册失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(dcim.delete());
+        TestApp.click(main, R.id.layout_tips_focus_dialog_download);
+        File[] saved = dcim.listFiles((dir, name) -> name.startsWith("code") && name.endsWith(".jpg"));
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
     }
@@ -146,6 +151,7 @@ public class UnshownDialogsTest {
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebYXActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("用户协议", web.getStringExtra("title"));
+        assertEquals("http://www.paintapp.example/app/paintuserAgreement.html", web.getStringExtra("url"));
         assertNotNull(dialog.getParent());
 
         TestApp.click(main, R.id.layout_member_tip_cancel);
