@@ -143,6 +143,7 @@ public class ColourActivity extends BaseActivity<DiColourActivityBinding> {
         try {
             bm = getAssets().open(assetsPath);
             Bitmap bitmap = BitmapFactory.decodeStream(bm);
+            bm.close();
             binding.colourView.setBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();

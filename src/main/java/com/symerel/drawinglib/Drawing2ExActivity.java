@@ -525,6 +525,8 @@ public class Drawing2ExActivity extends BaseActivity<DiDrawing2exActivityBinding
         // The number comes from the current child count, so with 2 layers the new one is titled
         // with 3.
         layer.setTitle("图层" + (binding.layoutLayers.getChildCount() + 1));
+        // Not selected yet: only initCurrentLayer enables the layer that takes the touches.
+        layer.setEnabled(false);
         binding.layoutLayers.addView(layer, params);
         layerAdapter.getData().add(layer);
         layerAdapter.notifyDataSetChanged();

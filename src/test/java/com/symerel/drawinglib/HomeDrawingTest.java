@@ -90,6 +90,7 @@ public class HomeDrawingTest {
             stroke(view, 20, 40 + type * 60, 160, 40 + type * 60);
             assertColour(RED, pixels(view).getPixel(50, 40 + type * 60));
         }
+        assertColour(RED, pixels(view).getPixel(156, 220)); // the pen's tail runs out to where it lifted
         clickItem(types, 0); // eraser across the three strokes
         stroke(view, 90, 20, 90, 300);
         TestApp.screenshot(drawing, "drawing2_brushes");

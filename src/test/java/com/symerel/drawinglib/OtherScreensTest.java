@@ -115,6 +115,18 @@ public class OtherScreensTest {
     }
 
     @Test
+    public void drawingViewFirstMeasuredAtZeroSizeDrawsOnceSized() throws Exception {
+        Activity screen = TestApp.start(new Intent(RuntimeEnvironment.getApplication(), DrawingActivity.class));
+        DrawingView view = new DrawingView(screen);
+        view.measure(0, 0); // unspecified: zero size
+        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 200, 100);
+        touch(view, 20, 50, 100, 50, 180, 50);
+        assertEquals(Color.BLACK, view.export2Bitmap().getPixel(100, 50));
+    }
+
+    @Test
     public void drawing2ExRadialMenuOpensPaintEraserAndBackgroundDialogs() throws Exception {
         Activity screen = TestApp.start(new Intent(RuntimeEnvironment.getApplication(), Drawing2ExActivity.class));
         assertEquals(View.GONE, screen.findViewById(R.id.iv_paint).getVisibility());
@@ -183,6 +195,11 @@ public class OtherScreensTest {
         assertEquals(2, layers.getChildCount());
         Drawing2View top = (Drawing2View) layers.getChildAt(1);
         assertEquals("图层2", top.getTitle());
+        // the new layer is not selected yet: the strokes still go to the bottom one
+        TestApp.click(screen, R.id.iv_layer_close);
+        stroke(screen, 20, 150, 200, 150);
+        assertEquals(Color.BLACK, ((Drawing2View) layers.getChildAt(0)).export2Bitmap().getPixel(100, 150));
+        TestApp.click(screen, R.id.iv_layer);
         clickItem(rows, 1);
         assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.v_chk).getVisibility());
         TestApp.click(screen, R.id.iv_layer_close);

@@ -130,8 +130,8 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
 
     /**
      * One entry per layer, kept the same length and order as the adapter data: addNewLayer appends
-     * -1 for no image, the delete callback removes by position, and picking an image stores its
-     * index at the selected position.
+     * -1 for no image, the delete callback removes by position, a move takes the entry along, and
+     * picking an image stores its index at the selected position.
      */
     private List<Integer> bgImageIndexLayers; // 每个layer的背景图索引
     /**
@@ -429,6 +429,7 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,-1);
                     binding.layoutLayers.addView(layer, index, params);
                     layerAdapter.getData().add(index, layer);
+                    bgImageIndexLayers.add(index, bgImageIndexLayers.remove(indexOfChild));
                     // After a move the selection jumps to position 0, and currentLayer is cleared
                     // so initCurrentLayer reloads settings and enabled states for whichever layer
                     // is now first.
@@ -456,6 +457,7 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,-1);
                     binding.layoutLayers.addView(layer, index, params);
                     layerAdapter.getData().add(index, layer);
+                    bgImageIndexLayers.add(index, bgImageIndexLayers.remove(indexOfChild));
                     layerAdapter.setIndex(0);
                     layerAdapter.notifyDataSetChanged();
                     currentLayer = null;
@@ -765,6 +767,8 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
         Drawing3View layoutLayer = new Drawing3View(DrawingBishuaActivity.this);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutLayer.setTitle("图层" + (binding.layoutLayers.getChildCount() + 1));
+        // Not selected yet: only initCurrentLayer enables the layer that takes the touches.
+        layoutLayer.setEnabled(false);
         binding.layoutLayers.addView(layoutLayer, layoutParams);
         layerAdapter.getData().add(layoutLayer);
         layerAdapter.notifyDataSetChanged();
@@ -794,10 +798,10 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
             if(bgColor != Color.TRANSPARENT) bgColor = Color.rgb(r, g, b);
             // The active tool's settings go onto the newly selected layer so drawing continues
             // with the same tool; shape types take the shape color, size and alpha, all others the
-            // brush ones.
+            // brush ones, except that the eraser keeps its own size.
             currentLayer.setPaintColor(isShapeType(currentPaintType) ? shapeColors.get(shapeColorIndex) : paintColors.get(paintColorIndex));
             currentLayer.setPaintType(currentPaintType);
-            currentLayer.setStrokeWidth(isShapeType(currentPaintType) ? shapePaintSize : paintSize);
+            currentLayer.setStrokeWidth(isShapeType(currentPaintType) ? shapePaintSize : currentPaintType == 2 ? eraserSize : paintSize);
             currentLayer.setPaintAlpha(isShapeType(currentPaintType) ? shapePaintAlpha : paintAlpha);
             if(isShapeType(currentPaintType)) {
                 currentLayer.setHollow(isHollow);

@@ -109,7 +109,7 @@ public class DrawingView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         width = MeasureSpec.getSize(widthMeasureSpec);
         height = MeasureSpec.getSize(heightMeasureSpec);
-        if (mBitmap == null) {
+        if (mBitmap == null && width != 0 && height != 0) {
             mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
             canvas = new Canvas(mBitmap);
@@ -177,7 +177,8 @@ public class DrawingView extends View {
             case MotionEvent.ACTION_DOWN:
                 lastX = x;
                 lastY = y;
-                return true;
+                // 线条等移动再画；形状按下即画一个，点一下也留下印记
+                if (type == TYPE_NORMAL || type == TYPE_ERASER) return true;
             case MotionEvent.ACTION_MOVE:
                 switch (type) {
                     case TYPE_NORMAL:

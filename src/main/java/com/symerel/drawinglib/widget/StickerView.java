@@ -118,6 +118,8 @@ public class StickerView extends View {
                         currentItem = null;
                         invalidate();
                     }
+                } else {
+                    invalidate();
                 }
                 break;
             case MotionEvent.ACTION_UP:

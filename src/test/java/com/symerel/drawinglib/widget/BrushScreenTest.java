@@ -523,6 +523,38 @@ public class BrushScreenTest {
         assertEquals("请添加图层", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void gouacheStrokeIsOnePassOfTranslucentStampsOutToWhereTheFingerLifts() throws Exception {
+        open();
+        click(R.id.iv_paint);
+        RecyclerView classes = dialog().findViewById(R.id.rv_paint_type);
+        clickItem(classes, 0);
+        clickItem(classes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.paint_classify_recycler), 3);
+        dialog().dismiss();
+        TestApp.idle();
+        stroke(40, 100, 280, 100);
+        // each stamp is at most a third opaque and is laid once: no part is built up toward opaque
+        for (int x = 60; x <= 240; x += 60) {
+            int alpha = Color.alpha(pixel(0, x, 100));
+            assertTrue("alpha " + alpha + " at " + x, alpha > 120 && alpha < 230);
+        }
+        assertTrue(Color.alpha(pixel(0, 278, 100)) > 60);
+    }
+
+    @Test
+    public void layerFirstMeasuredAtZeroSizeGetsItsCanvasOnceSizedAndExportsAShapeBackground() throws Exception {
+        open();
+        Drawing3View layer = new Drawing3View(screen);
+        layer.measure(0, 0); // unspecified: zero size
+        layer.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        layer.layout(0, 0, 200, 100);
+        layer.setBgResource(R.drawable.app_tile_gengtu);
+        Bitmap image = layer.export2Bitmap();
+        assertEquals(200, image.getWidth());
+        assertEquals(Color.parseColor("#4fc3f7"), image.getPixel(100, 50));
+    }
+
     // ---- helpers ----
 
     /** Home tab, storage granted, brush tile: the brush screen. */

@@ -305,13 +305,16 @@ public class Drawing2View extends View {
                 // 未知类型继续按抬起处理
             case MotionEvent.ACTION_UP:
                 if (paintType == TYPE_PEN) {
-                    penPaint.onUp(event);
+                    penPaint.onUp(event, mCanvas);
+                    postInvalidate();
                     return true;
                 } else if (paintType == TYPE_BRUSH) {
-                    brushPaint.onUp(event);
+                    brushPaint.onUp(event, mCanvas);
+                    postInvalidate();
                     return true;
                 } else if (paintType == TYPE_MAO) {
-                    maoPaint.onUp(event);
+                    maoPaint.onUp(event, mCanvas);
+                    postInvalidate();
                     return true;
                 }
                 break;

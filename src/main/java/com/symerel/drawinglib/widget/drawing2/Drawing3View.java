@@ -215,7 +215,7 @@ public class Drawing3View extends View {
         }
         setMeasuredDimension(width, height);
 
-        if (mBitmap == null) {
+        if (mBitmap == null && width != 0 && height != 0) {
             mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             mBitmap.setHasAlpha(true);
             mCanvas = new Canvas(mBitmap);
@@ -337,9 +337,9 @@ public class Drawing3View extends View {
                 || getBackground() instanceof ColorDrawable) {
             Paint bgPaint = new Paint();
             bgPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-            bgPaint.setColor(bgColor);
+            bgPaint.setColor(getBackground() == null ? bgColor : ((ColorDrawable) getBackground()).getColor());
             canvas.drawRect(0, 0, width, height, bgPaint);
-        } else {
+        } else if (getBackground() instanceof BitmapDrawable) {
             //如果是bitmap
             canvas.drawBitmap(
                     Bitmap.createScaledBitmap(
@@ -352,6 +352,10 @@ public class Drawing3View extends View {
                     0,
                     null
             );
+        } else {
+            //其他图形背景（shape、渐变、矢量）按图层大小绘制
+            getBackground().setBounds(0, 0, width, height);
+            getBackground().draw(canvas);
         }
         canvas.drawBitmap(mBitmap, 0, 0, null);
 
@@ -500,13 +504,16 @@ public class Drawing3View extends View {
             case MotionEvent.ACTION_UP:
                 switch (paintType) {
                     case TYPE_PEN:
-                        penPaint.onUp(event);
+                        penPaint.onUp(event, mCanvas);
+                        postInvalidate();
                         return true;
                     case TYPE_BRUSH:
-                        brushPaint.onUp(event);
+                        brushPaint.onUp(event, mCanvas);
+                        postInvalidate();
                         return true;
                     case TYPE_MAO:
-                        maoPaint.onUp(event);
+                        maoPaint.onUp(event, mCanvas);
+                        postInvalidate();
                         return true;
                     case TYPE_CRAYON:
                         testPaint.onUp(event);

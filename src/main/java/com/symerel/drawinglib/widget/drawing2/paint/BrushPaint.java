@@ -113,12 +113,12 @@ public class BrushPaint {
             curPoint.width = (float) tempWidth;
             mBezierHelper.init(mLastPoint, curPoint);
         } else {
-            mLastVel = vel;
             if (event.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS) {  // 手写笔， 有压力点 ，宽度<--->压力
                 tempWidth = event.getPressure() * mStrokeWidth;
             } else {
                 tempWidth = calcNewWidth(vel, mLastVel);
             }
+            mLastVel = vel; // 算完宽度再记下，下次与新速度混合
             curPoint.width = (float) tempWidth;
             mBezierHelper.addNode(curPoint);
         }
@@ -129,7 +129,7 @@ public class BrushPaint {
         draw(canvas);
     }
 
-    public void onUp(MotionEvent event) {
+    public void onUp(MotionEvent event, Canvas canvas) {
         mCurPoint = new ControlPoint(event.getX(), event.getY());
         double distance = Math.hypot(mCurPoint.x - mLastPoint.x, mCurPoint.y - mLastPoint.y);
         if (event.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS) {
@@ -139,20 +139,24 @@ public class BrushPaint {
         }
         mPointList.add(mCurPoint);
         mBezierHelper.addNode(mCurPoint);
+        // 之前的点每次移动都已画过，只留最后一个接上收尾
+        if (!mHWPointList.isEmpty()) mHWPointList.subList(0, mHWPointList.size() - 1).clear();
         double value = (1.0 / (((int) distance / 10) + 1));
         double t = 0f;
         while (t < 1.0f) {
             ControlPoint pos = mBezierHelper.getPoint(t);
-            mHWPointList.add(pos);
+            mHWPointList.add(getWithPointAlphaPoint(pos));
             t += value;
         }
         mBezierHelper.end();
         t = 0f;
         while (t < 1.0f) {
             ControlPoint pos = mBezierHelper.getPoint(t);
-            mHWPointList.add(pos);
+            mHWPointList.add(getWithPointAlphaPoint(pos));
             t += value;
         }
+        // 收尾画到抬起处；只点一下没有移动时没有曲线
+        if (mPointList.size() > 2) draw(canvas);
         clear();
     }
 

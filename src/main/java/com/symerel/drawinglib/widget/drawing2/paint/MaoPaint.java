@@ -111,14 +111,13 @@ public class MaoPaint {
             point.width = (float) newWidth;
             mBezierHelper.init(mLastPoint, point);
         } else {
-            // Assigned before calcNewWidth, so both arguments equal tempVel and the width becomes
-            // strokeWidth × 3^(−tempVel).
-            mLastVel = tempVel;
             if (event.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS) {
                 newWidth = event.getPressure() * mStrokeWidth;
             } else {
                 newWidth = calcNewWidth(tempVel, mLastVel);
             }
+            // Assigned after calcNewWidth, so the next width blends the next speed with this one.
+            mLastVel = tempVel;
             point.width = (float) newWidth;
             mBezierHelper.addNode(point);
         }
@@ -126,12 +125,13 @@ public class MaoPaint {
         mPointList.add(point);
         moveNeetToDo(length);
         mLastPoint = point;
-        // mHWPointList is not cleared between moves, so each call stamps again every sample
-        // collected since onDown.
+        // Stamps the new samples from the last one stamped, which alone is kept to start the next
+        // move, so no part of the stroke is stamped twice.
         draw(canvas);
+        mHWPointList.subList(0, mHWPointList.size() - 1).clear();
     }
 
-    public void onUp(MotionEvent event) {
+    public void onUp(MotionEvent event, Canvas canvas) {
         mCurPoint = new ControlPoint(event.getX(), event.getY());
         double length = Math.hypot(mCurPoint.x - mLastPoint.x, mCurPoint.y - mLastPoint.y);
         if (event.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS) {
@@ -147,7 +147,7 @@ public class MaoPaint {
         double i = 0.0;
         while (i < 1.0) {
             ControlPoint point = mBezierHelper.getPoint(i);
-            mHWPointList.add(point);
+            mHWPointList.add(getWithPointAlphaPoint(point));
             i += d1;
         }
         mBezierHelper.end();
@@ -155,9 +155,12 @@ public class MaoPaint {
         i = 0.0;
         while (i < 1.0) {
             ControlPoint point = mBezierHelper.getPoint(i);
-            mHWPointList.add(point);
+            mHWPointList.add(getWithPointAlphaPoint(point));
             i += d1;
         }
+        // The tail, to the release point, is stamped before the stroke's points are dropped; a
+        // tap without moves started no curve of its own.
+        if (mPointList.size() > 2) draw(canvas);
         clear();
     }
 
@@ -209,7 +212,7 @@ public class MaoPaint {
         double stepX = (x2 - x1) / d;
         double stepY = (y2 - y1) / d;
         double stepW = (w2 - w1) / d;
-        double stepA = (a2 - a1) / d;
+        double stepA = (a2 - a1) / (double) d;
         double x = x1, y = y1, w = w1, a = a1;
         for (int i = 0; i < d; i++) {
             // Keeps stamps at least 1.5 px wide, so a zero-width end point still draws.

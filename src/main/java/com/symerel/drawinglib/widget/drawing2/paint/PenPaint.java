@@ -81,15 +81,13 @@ public class PenPaint {
             point.width = (float) newWidth;
             mBezierHelper.init(mLastPoint, point);
         } else {
-            // Set before calcNewWidth, so both speeds equal tempVel and the width is strokeWidth ×
-            // 3^(−tempVel), for example a third of strokeWidth for a 50 px step.
-            mLastVel = tempVel;
-
             if (event.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS) {
                 newWidth = event.getPressure() * mStrokeWidth;
             } else {
                 newWidth = calcNewWidth(tempVel, mLastVel, mStrokeWidth);
             }
+            // Kept after calcNewWidth, so the next width blends the next speed with this one.
+            mLastVel = tempVel;
             point.width = (float) newWidth;
             mBezierHelper.addNode(point);
         }
@@ -97,11 +95,12 @@ public class PenPaint {
         mPointList.add(point);
         moveNeetToDo(length);
         mLastPoint = point;
-        // Draws every sample since onDown, because mHWPointList keeps growing across moves.
+        // Draws the new samples from the last one drawn, which alone is kept to start the next move.
         draw(canvas);
+        mHWPointList.subList(0, mHWPointList.size() - 1).clear();
     }
 
-    public void onUp(MotionEvent event) {
+    public void onUp(MotionEvent event, Canvas canvas) {
         mCurPoint = new ControlPoint(event.getX(), event.getY());
         double length = Math.hypot(mCurPoint.x - mLastPoint.x, mCurPoint.y - mLastPoint.y);
         if (event.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS) {
@@ -127,6 +126,9 @@ public class PenPaint {
             mHWPointList.add(point);
             i += d1;
         }
+        // The tail, to the release point, is drawn before the stroke's points are dropped; a tap
+        // without moves started no curve of its own.
+        if (mPointList.size() > 2) draw(canvas);
         clear();
     }
 
