@@ -197,10 +197,10 @@ public class SplashActivity extends BaseActivity implements OaidHelper.AppIdsUpd
     public boolean isFinish() {
         // 如果不是初始化任务
         if (!isTaskRoot()) {
-            Intent intent2 = getIntent();
-            if (intent2.hasCategory(Intent.CATEGORY_LAUNCHER) &&
-                    intent2.getAction() != null &&
-                    intent2.getAction().equals(Intent.ACTION_MAIN)) {
+            Intent intent = getIntent();
+            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) &&
+                    intent.getAction() != null &&
+                    intent.getAction().equals(Intent.ACTION_MAIN)) {
                 finish();  // 如果不是开屏页，直接finish，不初始化（不是LAUNCHER主入口)
                 return true;
             }

@@ -281,9 +281,9 @@ public class UserDataCacheManager {
 
     public void setPushDate() {
         Calendar calendar = Calendar.getInstance();
-        StringBuffer date1 = new StringBuffer().append(calendar.get(Calendar.YEAR)).append('-').append(calendar.get(Calendar.MONTH))
+        StringBuffer date = new StringBuffer().append(calendar.get(Calendar.YEAR)).append('-').append(calendar.get(Calendar.MONTH))
                 .append('-').append(calendar.get(Calendar.DAY_OF_MONTH));
-        SpManager.getInstance().put("KEY_PUSH_DATE", date1.toString());
+        SpManager.getInstance().put("KEY_PUSH_DATE", date.toString());
     }
 
     public String getPushDate() {
@@ -500,8 +500,8 @@ public class UserDataCacheManager {
         return SpManager.getInstance().get("KEY_OAID", "");
     }
 
-    public void setOaid(String str) {
-        SpManager.getInstance().put("KEY_OAID", str);
+    public void setOaid(String oaid) {
+        SpManager.getInstance().put("KEY_OAID", oaid);
     }
 
     public int getWaterBeiRongLiang() {
