@@ -67,20 +67,20 @@ public class SplashActivity extends BaseActivity implements OaidHelper.AppIdsUpd
             mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().init()
                     .subscribe(new Consumer<InitResp>() {
                         @Override
-                        public void accept(InitResp testResp) throws Exception {
-                            Log.i("ttttttt", "TestResp tostring" + testResp.toString());
-                            if (testResp != null) {
-                                if (testResp.configure != null) {
-                                    MApp.getInstance().setConfigureItems(testResp.configure);
+                        public void accept(InitResp initResp) throws Exception {
+                            Log.i("ttttttt", "TestResp tostring" + initResp.toString());
+                            if (initResp != null) {
+                                if (initResp.configure != null) {
+                                    MApp.getInstance().setConfigureItems(initResp.configure);
 
                                 }
-                                MApp.getInstance().setAeskey(testResp.aesKey);
-                                UserDataCacheManager.getInstance().setTempAesKey(testResp.aesKey);
+                                MApp.getInstance().setAeskey(initResp.aesKey);
+                                UserDataCacheManager.getInstance().setTempAesKey(initResp.aesKey);
                                 UserDataCacheManager.getInstance().setAesKeyTime(System.currentTimeMillis());
-                                UserDataCacheManager.getInstance().setAesKeyTimeExpiresInTime(testResp.expiresIn);
+                                UserDataCacheManager.getInstance().setAesKeyTimeExpiresInTime(initResp.expiresIn);
                                 //android请求时间戳
                                 Long resqueTime = System.currentTimeMillis() / 1000;
-                                MApp.getInstance().setDiffTime(resqueTime - testResp.timestamp);
+                                MApp.getInstance().setDiffTime(resqueTime - initResp.timestamp);
                             }
 
                             showFirstDialog();

@@ -83,7 +83,7 @@ public class MemberActivity extends BaseActivity {
     LinearLayout llActivonWx;
     private RewardConfigRvAdapter rewardConfigRvAdapter;
     private final List<RewardConfignfo> rewardConfignfos = new ArrayList<>();
-    private final List<RewardRankingInfo> withdrawalLettersInfos = new ArrayList<>();
+    private final List<RewardRankingInfo> rankingInfos = new ArrayList<>();
     private RewardRankingRvAdapter rewardRankingRvAdapter;
 
     @Override
@@ -124,7 +124,7 @@ public class MemberActivity extends BaseActivity {
         if (UserDataCacheManager.getInstance().isLogin()) {//已登录
             getRewardTotalMoney();
         }
-        getWithdrawalLetters();
+        getRewardRanking();
     }
 
     @Override
@@ -141,8 +141,8 @@ public class MemberActivity extends BaseActivity {
     private void getRewardTotalMoney() {
         mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getRewardTotalMoney().subscribe(new Consumer<RewardTotalMoneyInfo>() {
             @Override
-            public void accept(RewardTotalMoneyInfo RewardTotalMoneyInfo) throws Exception {
-                tvMoney.setText(CalcUtils.getTwoPointMoney(RewardTotalMoneyInfo.money));
+            public void accept(RewardTotalMoneyInfo info) throws Exception {
+                tvMoney.setText(CalcUtils.getTwoPointMoney(info.money));
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -152,15 +152,15 @@ public class MemberActivity extends BaseActivity {
         }));
     }
 
-    private void getWithdrawalLetters() {
+    private void getRewardRanking() {
 
         mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getRewardRankingList(1,100)
                 .subscribe(new Consumer<ArrayList<RewardRankingInfo>>() {
                     @Override
-                    public void accept(ArrayList<RewardRankingInfo> rewardLetterInfos) throws Exception {
-                        withdrawalLettersInfos.clear();
-                        withdrawalLettersInfos.addAll(rewardLetterInfos);
-                        rewardRankingRvAdapter.setChangedData(withdrawalLettersInfos);
+                    public void accept(ArrayList<RewardRankingInfo> rankingList) throws Exception {
+                        rankingInfos.clear();
+                        rankingInfos.addAll(rankingList);
+                        rewardRankingRvAdapter.setChangedData(rankingInfos);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

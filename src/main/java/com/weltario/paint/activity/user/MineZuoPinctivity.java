@@ -30,7 +30,7 @@ import java.util.List;
 public class MineZuoPinctivity extends BaseActivity {
 
     @BindView(R.id.activity_mine_zuopin_rv)
-    GridView recyclerView;
+    GridView gridView;
     private GridViewAdapter mGridViewAddImgAdapter;
 
     public static void startActivity(Context context) {
@@ -57,7 +57,7 @@ public class MineZuoPinctivity extends BaseActivity {
             path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
         }
         mGridViewAddImgAdapter = new GridViewAdapter(this, getFilesAllName(path));
-        recyclerView.setAdapter(mGridViewAddImgAdapter);
+        gridView.setAdapter(mGridViewAddImgAdapter);
     }
 
     String path;
@@ -70,18 +70,18 @@ public class MineZuoPinctivity extends BaseActivity {
     public static List<String> getFilesAllName(String path) {
         File file = new File(path);
         File[] files = file.listFiles();
-        List<String> fileL = new ArrayList<>();
+        List<String> imagePaths = new ArrayList<>();
         if (files == null) {
-            return fileL;
+            return imagePaths;
         }
         for (int i = 0; i < files.length; i++) {
             if (checkIsImageFile(files[i].getPath())) {
-                fileL.add(files[i].getPath());
+                imagePaths.add(files[i].getPath());
             }
         }
         if (Build.VERSION.SDK_INT < 29)
-            Collections.reverse(fileL);//低版本时倒序排列
-        return fileL;
+            Collections.reverse(imagePaths);//低版本时倒序排列
+        return imagePaths;
     }
 
     /**
@@ -90,8 +90,8 @@ public class MineZuoPinctivity extends BaseActivity {
     public static boolean checkIsImageFile(String imageFile) {
         boolean isImageFile = false;
         // 获取文件后缀名并判断是否为图片
-        String tmp = imageFile.substring(imageFile.lastIndexOf(".") + 1, imageFile.length()).toLowerCase();
-        if (tmp.equals("jpg") || tmp.equals("png") || tmp.equals("gif") || tmp.equals("jpeg") || tmp.equals("bmp")) {
+        String suffix = imageFile.substring(imageFile.lastIndexOf(".") + 1, imageFile.length()).toLowerCase();
+        if (suffix.equals("jpg") || suffix.equals("png") || suffix.equals("gif") || suffix.equals("jpeg") || suffix.equals("bmp")) {
             isImageFile = true;
         }
         return isImageFile;
@@ -124,9 +124,9 @@ public class MineZuoPinctivity extends BaseActivity {
         private LayoutInflater inflater;
         private Context mContext;
 
-        public GridViewAdapter(Context context, List<String> viewModelList) {
+        public GridViewAdapter(Context context, List<String> paths) {
             mContext = context;
-            mList = viewModelList;
+            mList = paths;
             inflater = LayoutInflater.from(context);
         }
 
@@ -151,13 +151,13 @@ public class MineZuoPinctivity extends BaseActivity {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            ImageView item_root;
+            ImageView ivCover;
             //布局view
             convertView = inflater.inflate(R.layout.mine4_item, parent , false);
-            item_root = convertView.findViewById(R.id.my_works_item_cover);
+            ivCover = convertView.findViewById(R.id.my_works_item_cover);
             if (position < mList.size()) {
                 String path = mList.get(position);
-                Glide.with(mContext).load(path).into(item_root);
+                Glide.with(mContext).load(path).into(ivCover);
             }
             return convertView;
         }

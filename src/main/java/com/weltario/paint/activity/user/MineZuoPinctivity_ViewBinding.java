@@ -22,7 +22,7 @@ public class MineZuoPinctivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_mine_zuopin_rv, "field 'recyclerView'", GridView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.activity_mine_zuopin_rv, "field 'gridView'", GridView.class);
     view = Utils.findRequiredView(source, R.id.activity_mine_zuopin_iv_back, "method 'onViewClicked'");
     view7f0900e1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class MineZuoPinctivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.recyclerView = null;
+    target.gridView = null;
 
     view7f0900e1.setOnClickListener(null);
     view7f0900e1 = null;

@@ -29,7 +29,7 @@ public class UpdateDesActivity extends BaseActivity {
     EditText etContent;
     @BindView(R.id.act_update_name_iv_clear)
     ImageView ivClear;
-    private String name;
+    private String des;
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, UpdateDesActivity.class);
@@ -48,8 +48,8 @@ public class UpdateDesActivity extends BaseActivity {
 
 
     private void showUserInfo() {
-        name = UserDataCacheManager.getInstance().getUserInfo().des;
-        etContent.setText(name);
+        des = UserDataCacheManager.getInstance().getUserInfo().des;
+        etContent.setText(des);
     }
 
     @OnClick({R.id.act_update_name_iv_back, R.id.act_update_name_tvSave, R.id.act_update_name_iv_clear})
@@ -63,7 +63,7 @@ public class UpdateDesActivity extends BaseActivity {
                 ivClear.setVisibility(View.GONE);
                 break;
             case R.id.act_update_name_tvSave:
-                name = etContent.getText().toString();
+                des = etContent.getText().toString();
                 updateUserInfo();
                 break;
         }
@@ -97,13 +97,13 @@ public class UpdateDesActivity extends BaseActivity {
 
     private void updateUserInfo() {
         showLoadDialog();
-        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().changeDes(name)
+        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().changeDes(des)
                 .subscribe(new Consumer<UserInfo>() {
                     @Override
                     public void accept(UserInfo data) throws Exception {
                         hideLoadDialog();
                         //保存个性签名
-                        UserDataCacheManager.getInstance().setUserInfoListDes("DES", UpdateDesActivity.this.name);
+                        UserDataCacheManager.getInstance().setUserInfoListDes("DES", UpdateDesActivity.this.des);
                         //更新数据
                         UserDataCacheManager.getInstance().saveUserInfo(data);
                         finish();

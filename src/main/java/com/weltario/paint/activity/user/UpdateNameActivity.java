@@ -31,7 +31,7 @@ public class UpdateNameActivity extends BaseActivity {
     @BindView(R.id.act_update_name_iv_clear)
     ImageView ivClear;
     private String name;
-    private String filePath;
+    private String avatarUrl;
     private boolean noticeFlg;
 
     public static void startActivity(Context context) {
@@ -54,7 +54,7 @@ public class UpdateNameActivity extends BaseActivity {
         UserInfo userInfo = UserDataCacheManager.getInstance().getUserInfo();
         name = userInfo.nickname;
         noticeFlg = userInfo.noticeFlag;
-        filePath = userInfo.avatarUrl;
+        avatarUrl = userInfo.avatarUrl;
         etContent.setText(name);
     }
 
@@ -103,7 +103,7 @@ public class UpdateNameActivity extends BaseActivity {
 
     private void updateUserInfo() {
         showLoadDialog();
-        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().updateCustomerInfo(filePath, name, Boolean.toString(noticeFlg))
+        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().updateCustomerInfo(avatarUrl, name, Boolean.toString(noticeFlg))
                 .subscribe(new Consumer<UserInfo>() {
                     @Override
                     public void accept(UserInfo data) throws Exception {

@@ -66,8 +66,8 @@ public class UserInfoListActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
 
         FStatusBarUtil.setTransparentForImageView(UserInfoListActivity.this, null);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         GridItemDecoration grid = new GridItemDecoration(mContext, 1);
         grid.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_active_line));
         recyclerView.addItemDecoration(grid);
