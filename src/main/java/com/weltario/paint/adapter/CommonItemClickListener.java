@@ -1,5 +1,5 @@
 package com.weltario.paint.adapter;
 
 public interface CommonItemClickListener<T> {
-    void onItemClick(T data, int extra);
+    void onItemClick(T data, int position);
 }

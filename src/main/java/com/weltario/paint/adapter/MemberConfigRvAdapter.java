@@ -15,12 +15,12 @@ import com.weltario.paint.entity.MemberConfignfo;
 import java.util.List;
 
 public class MemberConfigRvAdapter extends RecyclerView.Adapter<MemberConfigRvAdapter.ViewHolder> {
-    private List<MemberConfignfo> withdrawalConfignfos;
+    private List<MemberConfignfo> memberConfignfos;
     private final Context mContext;
     private OnItemClickListener<MemberConfignfo> onItemClickListener;
 
-    public MemberConfigRvAdapter(Context context, List<MemberConfignfo> withdrawalConfignfos) {
-        this.withdrawalConfignfos = withdrawalConfignfos;
+    public MemberConfigRvAdapter(Context context, List<MemberConfignfo> memberConfignfos) {
+        this.memberConfignfos = memberConfignfos;
         this.mContext = context;
     }
 
@@ -29,7 +29,7 @@ public class MemberConfigRvAdapter extends RecyclerView.Adapter<MemberConfigRvAd
     }
 
     public void updateData(List<MemberConfignfo> configs) {
-        this.withdrawalConfignfos = configs;
+        this.memberConfignfos = configs;
         notifyDataSetChanged();
     }
 
@@ -41,16 +41,16 @@ public class MemberConfigRvAdapter extends RecyclerView.Adapter<MemberConfigRvAd
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final MemberConfignfo withdrawalConfignfo = withdrawalConfignfos.get(position);
-        holder.tvTitle.setText(withdrawalConfignfo.title + "");
-        holder.tvMoney.setText("￥" + withdrawalConfignfo.money);
-        holder.tvDes.setText(withdrawalConfignfo.des + "");
-        holder.tvCoins.setText(new StringBuffer().append("送").append(withdrawalConfignfo.money.doubleValue() * 1000.0).toString());
+        final MemberConfignfo memberConfignfo = memberConfignfos.get(position);
+        holder.tvTitle.setText(memberConfignfo.title + "");
+        holder.tvMoney.setText("￥" + memberConfignfo.money);
+        holder.tvDes.setText(memberConfignfo.des + "");
+        holder.tvCoins.setText(new StringBuffer().append("送").append(memberConfignfo.money.doubleValue() * 1000.0).toString());
         holder.llParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(withdrawalConfignfo, position);
+                    onItemClickListener.onItemClick(memberConfignfo, position);
                 }
             }
         });
@@ -58,7 +58,7 @@ public class MemberConfigRvAdapter extends RecyclerView.Adapter<MemberConfigRvAd
 
     @Override
     public int getItemCount() {
-        return withdrawalConfignfos == null ? 0 : withdrawalConfignfos.size();
+        return memberConfignfos == null ? 0 : memberConfignfos.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -79,6 +79,6 @@ public class MemberConfigRvAdapter extends RecyclerView.Adapter<MemberConfigRvAd
     }
 
     public interface OnItemClickListener<T> {
-        void onItemClick(T data, int extra);
+        void onItemClick(T data, int position);
     }
 }

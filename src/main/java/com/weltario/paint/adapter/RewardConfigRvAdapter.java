@@ -15,12 +15,12 @@ import com.weltario.paint.entity.RewardConfignfo;
 import java.util.List;
 
 public class RewardConfigRvAdapter extends RecyclerView.Adapter<RewardConfigRvAdapter.ViewHolder> {
-    private List<RewardConfignfo> withdrawalConfignfos;
+    private List<RewardConfignfo> rewardConfignfos;
     private final Context mContext;
     private OnItemClickListener<RewardConfignfo> onItemClickListener;
 
-    public RewardConfigRvAdapter(Context context, List<RewardConfignfo> withdrawalConfignfos) {
-        this.withdrawalConfignfos = withdrawalConfignfos;
+    public RewardConfigRvAdapter(Context context, List<RewardConfignfo> rewardConfignfos) {
+        this.rewardConfignfos = rewardConfignfos;
         this.mContext = context;
     }
 
@@ -29,7 +29,7 @@ public class RewardConfigRvAdapter extends RecyclerView.Adapter<RewardConfigRvAd
     }
 
     public void updateData(List<RewardConfignfo> configs) {
-        this.withdrawalConfignfos = configs;
+        this.rewardConfignfos = configs;
         notifyDataSetChanged();
     }
 
@@ -41,13 +41,13 @@ public class RewardConfigRvAdapter extends RecyclerView.Adapter<RewardConfigRvAd
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final RewardConfignfo withdrawalConfignfo = withdrawalConfignfos.get(position);
-        holder.title.setText(withdrawalConfignfo.money + "");
+        final RewardConfignfo rewardConfignfo = rewardConfignfos.get(position);
+        holder.tvMoney.setText(rewardConfignfo.money + "");
         holder.llParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(withdrawalConfignfo, position);
+                    onItemClickListener.onItemClick(rewardConfignfo, position);
                 }
             }
         });
@@ -55,21 +55,21 @@ public class RewardConfigRvAdapter extends RecyclerView.Adapter<RewardConfigRvAd
 
     @Override
     public int getItemCount() {
-        return withdrawalConfignfos == null ? 0 : withdrawalConfignfos.size();
+        return rewardConfignfos == null ? 0 : rewardConfignfos.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        public TextView title;
+        public TextView tvMoney;
         public LinearLayout llParent;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(R.id.layout_reward_config_tvMoney);
+            tvMoney = itemView.findViewById(R.id.layout_reward_config_tvMoney);
             llParent = itemView.findViewById(R.id.layout_reward_config_llParent);
         }
     }
 
     public interface OnItemClickListener<T> {
-        void onItemClick(T data, int extra);
+        void onItemClick(T data, int position);
     }
 }

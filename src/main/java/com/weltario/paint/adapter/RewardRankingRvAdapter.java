@@ -95,7 +95,7 @@ public class RewardRankingRvAdapter extends RecyclerView.Adapter<RewardRankingRv
     }
 
     public interface OnItemClickListener<T> {
-        void onClickLike(T data, int extra);
+        void onClickLike(T data, int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener<RewardRankingInfo> onItemClickListener) {

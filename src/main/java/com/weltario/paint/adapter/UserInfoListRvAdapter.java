@@ -15,7 +15,7 @@ import com.weltario.paint.entity.UserInfoList;
 import java.util.List;
 
 public class UserInfoListRvAdapter extends RecyclerView.Adapter<UserInfoListRvAdapter.ViewHolder> {
-    private List<UserInfoList> huxiMusics;
+    private List<UserInfoList> userInfoLists;
     private final Context mContext;
     private OnItemClickListener<UserInfoList> onItemClickListener;
 
@@ -24,7 +24,7 @@ public class UserInfoListRvAdapter extends RecyclerView.Adapter<UserInfoListRvAd
     }
 
     public void setChangedData(List<UserInfoList> list) {
-        this.huxiMusics = list;
+        this.userInfoLists = list;
         notifyDataSetChanged();
     }
 
@@ -36,13 +36,13 @@ public class UserInfoListRvAdapter extends RecyclerView.Adapter<UserInfoListRvAd
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final UserInfoList huxiMusic = huxiMusics.get(position);
-        holder.tvTitle.setText(huxiMusic.title);
+        final UserInfoList userInfoList = userInfoLists.get(position);
+        holder.tvTitle.setText(userInfoList.title);
         holder.llParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onClickItem(huxiMusic, position);
+                    onItemClickListener.onClickItem(userInfoList, position);
                 }
             }
         });
@@ -50,7 +50,7 @@ public class UserInfoListRvAdapter extends RecyclerView.Adapter<UserInfoListRvAd
 
     @Override
     public int getItemCount() {
-        return huxiMusics == null ? 0 : huxiMusics.size();
+        return userInfoLists == null ? 0 : userInfoLists.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -65,7 +65,7 @@ public class UserInfoListRvAdapter extends RecyclerView.Adapter<UserInfoListRvAd
     }
 
     public interface OnItemClickListener<T> {
-        void onClickItem(T data, int extra);
+        void onClickItem(T data, int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener<UserInfoList> onItemClickListener) {
