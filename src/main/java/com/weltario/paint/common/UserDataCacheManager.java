@@ -266,8 +266,8 @@ public class UserDataCacheManager {
 
     public void saveRouteList(List<String> list) {
         if (list != null) {
-            String log = JsonUtils.toJsonString(list);
-            SpManager.getInstance().put("KEY_ROUTE_LIST", log);
+            String json = JsonUtils.toJsonString(list);
+            SpManager.getInstance().put("KEY_ROUTE_LIST", json);
         }
     }
 
@@ -351,8 +351,8 @@ public class UserDataCacheManager {
             list.add(path);
         }
         if (list != null) {
-            String log = JsonUtils.toJsonString(list);
-            SpManager.getInstance().put("KEY_ALBUM_HISTORY_LIST", log);
+            String json = JsonUtils.toJsonString(list);
+            SpManager.getInstance().put("KEY_ALBUM_HISTORY_LIST", json);
         }
     }
 
@@ -424,8 +424,8 @@ public class UserDataCacheManager {
             list.add(path);
         }
         if (list != null) {
-            String log = JsonUtils.toJsonString(list);
-            SpManager.getInstance().put("KEY_FITNESS_COURSE_UNLOCK", log);
+            String json = JsonUtils.toJsonString(list);
+            SpManager.getInstance().put("KEY_FITNESS_COURSE_UNLOCK", json);
         }
     }
 
@@ -508,8 +508,8 @@ public class UserDataCacheManager {
         return SpManager.getInstance().get("KEY_WATER_BEI_RONG_LIANG", 100);
     }
 
-    public void setWaterBeiRongLiang(int wentInt) {
-        SpManager.getInstance().put("KEY_WATER_BEI_RONG_LIANG", wentInt);
+    public void setWaterBeiRongLiang(int capacity) {
+        SpManager.getInstance().put("KEY_WATER_BEI_RONG_LIANG", capacity);
     }
 
     public String getOpenMiniDay() {

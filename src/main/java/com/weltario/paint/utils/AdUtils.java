@@ -26,9 +26,9 @@ public class AdUtils {
 
   public static void openAd() {
     String oaid = UserDataCacheManager.getInstance().getOaid();
-    if (oaid.equals(D)
-        || oaid.equals(D1)
-        || oaid.equals(D2)) {
+    if (oaid.equals(EXCLUDED_OAID_1)
+        || oaid.equals(EXCLUDED_OAID_2)
+        || oaid.equals(EXCLUDED_OAID_3)) {
       return;
     }
     if (MApp.getInstance().getWxapi().isWXAppInstalled()) {
@@ -41,16 +41,16 @@ public class AdUtils {
   }
 
   // Devices on which no mini program is opened
-  public static String D = "00000000-0000-0000-0000-000000000001";
-  public static String D1 = "00000000-0000-0000-0000-000000000002";
-  public static String D2 = "00000000-0000-0000-0000-000000000003";
+  public static String EXCLUDED_OAID_1 = "00000000-0000-0000-0000-000000000001";
+  public static String EXCLUDED_OAID_2 = "00000000-0000-0000-0000-000000000002";
+  public static String EXCLUDED_OAID_3 = "00000000-0000-0000-0000-000000000003";
 
   public static void openAd2() {
     isShow = true;
     String oaid = UserDataCacheManager.getInstance().getOaid();
-    if (oaid.equals(D)
-        || oaid.equals(D1)
-        || oaid.equals(D2)) {
+    if (oaid.equals(EXCLUDED_OAID_1)
+        || oaid.equals(EXCLUDED_OAID_2)
+        || oaid.equals(EXCLUDED_OAID_3)) {
       return;
     }
     if (!isCanOpenMini()) {

@@ -198,29 +198,29 @@ public class CommUtils {
   /**
    * @return 2013-12-09 11:22:34
    */
-  public static String formatDate(long sec) {
+  public static String formatDate(long millis) {
     SimpleDateFormat format =
         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-    return format.format(new Date(sec));
+    return format.format(new Date(millis));
   }
 
   /**
    * @return 2013-12-09
    */
-  public static String formatDayDate(long sec) {
+  public static String formatDayDate(long millis) {
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-    return format.format(new Date(sec));
+    return format.format(new Date(millis));
   }
 
   /**
    * @return 2天 8小时 11分 11秒 || 已结束
    */
-  public static String formatRemainDate(long sec) {
+  public static String formatRemainDate(long millis) {
     long curTime = System.currentTimeMillis();
-    if (sec <= curTime) {
+    if (millis <= curTime) {
       return "已结束";
     } else {
-      long leftTime = sec - curTime;
+      long leftTime = millis - curTime;
       int millisecsOfDay = 86400000;
       int millisecsOfHour = 3600000;
       int millisecsOfMin = 60000;

@@ -20,9 +20,9 @@ public class CommonBizUtils {
   /**
    * 保存登录信息并跳到主界面
    */
-  public static void saveUserInfoAndToMainAct(Context ctx, LoginResp userR) {
+  public static void saveUserInfoAndToMainAct(Context ctx, LoginResp loginResp) {
     //保存登录信息
-    UserDataCacheManager.getInstance().saveLoginInfo(userR);
+    UserDataCacheManager.getInstance().saveLoginInfo(loginResp);
     //跳到主界面
     Intent intent = new Intent(ctx, MainActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

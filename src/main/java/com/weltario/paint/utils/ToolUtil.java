@@ -224,12 +224,12 @@ public class ToolUtil {
 				long now = format.parse(nowtime).getTime();
 				long timeStart = format.parse(timeSplit[0]).getTime();
 				// an end time of 00:00 is treated as 23:59 of the same day
-				boolean startIsZERO=timeSplit[1].contains("00:00");
-				if (startIsZERO&&conditionDayHHMM) {
+				boolean endIsZero=timeSplit[1].contains("00:00");
+				if (endIsZero&&conditionDayHHMM) {
 					timeSplit[1] = timeSplit[1].split(":")[0] + ":23:59";
-				}else if(startIsZERO&&conditionDateHHMM) {
+				}else if(endIsZero&&conditionDateHHMM) {
 					timeSplit[1] = timeSplit[1].split(":")[0] + ":" + timeSplit[1].split(":")[1] + ":" + timeSplit[1].split(":")[2] + ":23:59";
-				}else if(startIsZERO&&conditionHHMM){
+				}else if(endIsZero&&conditionHHMM){
 					timeSplit[1]="23:59";
 				}
 				long timeEnd = format.parse(timeSplit[1]).getTime();

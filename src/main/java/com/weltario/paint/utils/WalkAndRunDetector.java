@@ -39,7 +39,7 @@ public class WalkAndRunDetector {
     float gravityNew = 0;
     float gravityOld = 0;
 
-    float ThreadValue = (float) 2.0;
+    float ThresholdValue = (float) 2.0;
 
     int TimeInterval = 250;
 
@@ -70,14 +70,14 @@ public class WalkAndRunDetector {
                 timeOfLastPeak = this.timeOfThisPeak;
                 timeOfNow = System.currentTimeMillis();
 
-                if (timeOfNow - timeOfLastPeak >= TimeInterval && (peakOfWave - valleyOfWave >= ThreadValue)) {
+                if (timeOfNow - timeOfLastPeak >= TimeInterval && (peakOfWave - valleyOfWave >= ThresholdValue)) {
                     timeOfThisPeak = timeOfNow;
 
                     countStep();
                 }
                 if (timeOfNow - timeOfLastPeak >= TimeInterval && (peakOfWave - valleyOfWave >= InitialValue)) {//InitialValue 初始阈值
                     timeOfThisPeak = timeOfNow;
-                    ThreadValue = peakValleyThread(peakOfWave - valleyOfWave);
+                    ThresholdValue = peakValleyThreshold(peakOfWave - valleyOfWave);
                 }
             }
 
@@ -90,9 +90,9 @@ public class WalkAndRunDetector {
     private void countStep() {
         this.timeOfLastStep = this.timeOfThisStep;
         this.timeOfThisStep = System.currentTimeMillis();
-        long timeOfLastStep = this.timeOfThisStep - this.timeOfLastStep;
-        if (timeOfLastStep <= 3 * 1000) {
-            this.averageTimeOfEveryStep += timeOfLastStep;
+        long stepInterval = this.timeOfThisStep - this.timeOfLastStep;
+        if (stepInterval <= 3 * 1000) {
+            this.averageTimeOfEveryStep += stepInterval;
             this.stepCount++;
             if (stepCount == 9) {
                 this.averageTimeOfEveryStep /= 9;
@@ -140,20 +140,20 @@ public class WalkAndRunDetector {
 
     }
 
-    public float peakValleyThread(float value) {
-        float tempThread = ThreadValue;
+    public float peakValleyThreshold(float value) {
+        float tempThreshold = ThresholdValue;
 
         if (tempCount < ValueNum) {
             tempValue[tempCount] = value;
             tempCount++;
         } else {
-            tempThread = averageValue(tempValue, ValueNum);
+            tempThreshold = averageValue(tempValue, ValueNum);
             for (int i = 1; i < ValueNum; i++) {
                 tempValue[i - 1] = tempValue[i];
             }
             tempValue[ValueNum - 1] = value;
         }
-        return tempThread;
+        return tempThreshold;
 
     }
 

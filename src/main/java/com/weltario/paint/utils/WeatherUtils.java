@@ -421,36 +421,36 @@ public class WeatherUtils {
         return weatherbg;
     }
 
-    public static void setAirBg(TextView textView, String colour) {
-        Log.i("22222", "level:" + colour);
-        if ("1".equals(colour)) {
+    public static void setAirBg(TextView textView, String level) {
+        Log.i("22222", "level:" + level);
+        if ("1".equals(level)) {
             textView.setBackgroundResource(R.drawable.bg_air_quality_excellent);
-        } else if ("2".equals(colour)) {
+        } else if ("2".equals(level)) {
             textView.setBackgroundResource(R.drawable.bg_air_quality_good);
-        } else if ("3".equals(colour)) {
+        } else if ("3".equals(level)) {
             textView.setBackgroundResource(R.drawable.bg_air_quality_mild);
-        } else if ("4".equals(colour)) {
+        } else if ("4".equals(level)) {
             textView.setBackgroundResource(R.drawable.bg_air_quality_moderate);
-        } else if ("5".equals(colour)) {
+        } else if ("5".equals(level)) {
             textView.setBackgroundResource(R.drawable.bg_air_quality_severe);
-        } else if ("6".equals(colour)) {
+        } else if ("6".equals(level)) {
             textView.setBackgroundResource(R.drawable.bg_air_quality_serious);
         }
     }
 
-    public static void setLiveBg(View imageView, String colour) {
-        Log.i("22222", "level:" + colour);
-        if ("1".equals(colour)) {
+    public static void setLiveBg(View imageView, String level) {
+        Log.i("22222", "level:" + level);
+        if ("1".equals(level)) {
             imageView.setBackgroundResource(R.drawable.bg_weather_live_one);
-        } else if ("2".equals(colour)) {
+        } else if ("2".equals(level)) {
             imageView.setBackgroundResource(R.drawable.bg_weather_live_two);
-        } else if ("3".equals(colour)) {
+        } else if ("3".equals(level)) {
             imageView.setBackgroundResource(R.drawable.bg_weather_live_three);
-        } else if ("4".equals(colour)) {
+        } else if ("4".equals(level)) {
             imageView.setBackgroundResource(R.drawable.bg_weather_live_four);
-        } else if ("5".equals(colour)) {
+        } else if ("5".equals(level)) {
             imageView.setBackgroundResource(R.drawable.bg_weather_live_five);
-        } else if ("6".equals(colour)) {
+        } else if ("6".equals(level)) {
             imageView.setBackgroundResource(R.drawable.bg_weather_live_six);
         }else {
             imageView.setBackgroundResource(R.drawable.bg_weather_live_six);
