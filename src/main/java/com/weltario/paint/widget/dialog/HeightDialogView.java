@@ -70,7 +70,7 @@ public class HeightDialogView extends BottomPopupView implements View.OnClickLis
             numbers.add(String.valueOf(i));
         }
 
-        flWheel.addView(getDringMLPicker());
+        flWheel.addView(getPickerView());
     }
 
     @OnClick({R.id.dialog_water_weight_ivClose, R.id.dialog_water_weight_agree})
@@ -94,7 +94,7 @@ public class HeightDialogView extends BottomPopupView implements View.OnClickLis
         this.submitListener = submitListener;
     }
 
-    public View getDringMLPicker() {
+    public View getPickerView() {
         // mContext is cast to Activity here, so this dialog must be created with an Activity
         // context; any other Context throws ClassCastException.
         picker = new SinglePicker<>((Activity) mContext, numbers);

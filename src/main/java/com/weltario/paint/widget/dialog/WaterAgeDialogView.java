@@ -54,7 +54,7 @@ public class WaterAgeDialogView extends BottomPopupView implements View.OnClickL
         for (int i = 0; i <= 200; i++) {
             numbers.add(String.valueOf(i));
         }
-        flWheel.addView(getDringMLPicker());
+        flWheel.addView(getPickerView());
     }
 
     @OnClick({R.id.dialog_water_weight_ivClose, R.id.dialog_water_weight_agree})
@@ -76,7 +76,7 @@ public class WaterAgeDialogView extends BottomPopupView implements View.OnClickL
         this.submitListener = submitListener;
     }
 
-    public View getDringMLPicker() {
+    public View getPickerView() {
         picker = new SinglePicker<>((Activity) mContext, numbers);
         picker.setOffset(1);
         picker.setCanLoop(false);//禁用循环

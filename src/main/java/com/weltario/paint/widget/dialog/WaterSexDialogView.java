@@ -65,14 +65,14 @@ public class WaterSexDialogView extends BottomPopupView implements View.OnClickL
         numbers.add("男");
         numbers.add("女");
 
-        flWheel.addView(getDringMLPicker());
+        flWheel.addView(getPickerView());
     }
 
     public void setOnClickSubmitListener(SubmitListener listener) {
         this.submitListener = listener;
     }
 
-    public View getDringMLPicker() {
+    public View getPickerView() {
 
         picker = new SinglePicker<>((Activity) mContext, numbers);
         picker.setOffset(1);

@@ -66,14 +66,14 @@ public class WaterWeightDialogView extends BottomPopupView implements View.OnCli
             numbers.add(String.valueOf(i));
         }
 
-        flWheel.addView(getDringMLPicker());
+        flWheel.addView(getPickerView());
     }
 
     public void setOnClickSubmitListener(SubmitListener listener) {
         this.submitListener = listener;
     }
 
-    public View getDringMLPicker() {
+    public View getPickerView() {
 
         picker = new SinglePicker<>((Activity) mContext, numbers);
         picker.setOffset(1);
