@@ -35,7 +35,7 @@ import retrofit2.http.Query;
 
 public interface EncrptionApiService {
 
-    String API_COMMON_PLACEHOLDER = "api/encrypt/lb/";
+    String API_PREFIX = "api/encrypt/lb/";
 
     @Multipart
     @POST("api/encrypt/lb/configure/initByMark")
@@ -46,7 +46,7 @@ public interface EncrptionApiService {
     Observable<EncryptionBaseResponse<TestResp>> test(@Query("id") String id, @Body RequestBody jsonStrBody);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "login")
+    @POST(API_PREFIX + "login")
     Observable<EncryptionBaseResponse<LoginResp>> doLogin(@PartMap Map<String, RequestBody> params);
 
 
@@ -63,143 +63,143 @@ public interface EncrptionApiService {
     Observable<EncryptionBaseResponse<LoginResp>> dokeyPhoneLogin(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "devicecallback/isUploadDevice")
+    @POST(API_PREFIX + "devicecallback/isUploadDevice")
     Observable<EncryptionBaseResponse<CallbackDeviceResp>> isUploadDevice(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "devicecallback/uploadDevice")
+    @POST(API_PREFIX + "devicecallback/uploadDevice")
     Observable<EncryptionBaseResponse<Object>> uploadCallbackDevice(@PartMap Map<String, RequestBody> params);
 
     @POST("uploadActiveData")
     Observable<EncryptionBaseResponse<Object>> uploadActiveData(@Body RequestBody jsonStrBody);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "feedback/addFeedback")
+    @POST(API_PREFIX + "feedback/addFeedback")
     Observable<EncryptionBaseResponse<Object>> addFeedback(@Part List<MultipartBody.Part> parts);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "feedback/uploadChannelInfo")
+    @POST(API_PREFIX + "feedback/uploadChannelInfo")
     Observable<EncryptionBaseResponse<Object>> uploadChannelInfo(@Part List<MultipartBody.Part> parts);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "sendVerifySms")
+    @POST(API_PREFIX + "sendVerifySms")
         // TODO: 检查是否有用
     Observable<EncryptionBaseResponse<Object>> sendVerifySms(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "updatePassByPhoneCode")
+    @POST(API_PREFIX + "updatePassByPhoneCode")
     Observable<EncryptionBaseResponse<Object>> updatePassByPhoneCode(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "customer/changeCustomerInfo")
+    @POST(API_PREFIX + "customer/changeCustomerInfo")
     Observable<EncryptionBaseResponse<UserInfo>> updateCustomerInfo(@Part List<MultipartBody.Part> parts);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "customer/verifySmsAndUpdate")
+    @POST(API_PREFIX + "customer/verifySmsAndUpdate")
     Observable<EncryptionBaseResponse<LoginResp>> verifySmsAndUpdate(@PartMap Map<String, RequestBody> params);
 
-    @POST(API_COMMON_PLACEHOLDER + "customer/cancellation")
+    @POST(API_PREFIX + "customer/cancellation")
     Observable<EncryptionBaseResponse<Object>> cancellation();
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "customer/changeProvinceCity")
+    @POST(API_PREFIX + "customer/changeProvinceCity")
     Observable<EncryptionBaseResponse<UserInfo>> changeProvinceCity(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "customer/changeProvinceGender")
+    @POST(API_PREFIX + "customer/changeProvinceGender")
     Observable<EncryptionBaseResponse<UserInfo>> changeProvinceGender(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "customer/changeProvinceWeight")
+    @POST(API_PREFIX + "customer/changeProvinceWeight")
     Observable<EncryptionBaseResponse<UserInfo>> changeProvinceWeight(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "customer/changeProvinceHeight")
+    @POST(API_PREFIX + "customer/changeProvinceHeight")
     Observable<EncryptionBaseResponse<UserInfo>> changeProvinceHeight(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "customer/changeAge")
+    @POST(API_PREFIX + "customer/changeAge")
     Observable<EncryptionBaseResponse<UserInfo>> changeAge(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "customer/changeDes")
+    @POST(API_PREFIX + "customer/changeDes")
     Observable<EncryptionBaseResponse<UserInfo>> changeDes(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "customer/changeDailyGoal")
+    @POST(API_PREFIX + "customer/changeDailyGoal")
     Observable<EncryptionBaseResponse<UserInfo>> updateDailyGoal(@PartMap Map<String, RequestBody> params);
 
-    @GET(API_COMMON_PLACEHOLDER + "customer/getOssSTS")
+    @GET(API_PREFIX + "customer/getOssSTS")
     Observable<EncryptionBaseResponse<OSSTokenResp>> getOssSTS();
 
-    @GET(API_COMMON_PLACEHOLDER + "customer/customerInfo")
+    @GET(API_PREFIX + "customer/customerInfo")
     Observable<EncryptionBaseResponse<UserInfo>> getUserInfo();
 
-    @GET(API_COMMON_PLACEHOLDER + "customer/getUserMoneyInfo")
+    @GET(API_PREFIX + "customer/getUserMoneyInfo")
     Observable<EncryptionBaseResponse<UserMoney>> getUserMoneyInfo();
 
-    @GET(API_COMMON_PLACEHOLDER + "customer/getMemberInfo")
+    @GET(API_PREFIX + "customer/getMemberInfo")
     Observable<EncryptionBaseResponse<UserMemberInfo>> getMemberInfo();
 
-    @GET(API_COMMON_PLACEHOLDER + "customer/getOtherCustomerInfo")
+    @GET(API_PREFIX + "customer/getOtherCustomerInfo")
     Observable<EncryptionBaseResponse<UserInfo>> getOtherCustomerInfo(@Query("userId") String userId);
 
     /**
      * 提现模块
      */
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "customer/updateZFBAccount")
+    @POST(API_PREFIX + "customer/updateZFBAccount")
     Observable<EncryptionBaseResponse<UserMoney>> updateZFBAccount(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "withdrawal/getUserWithdrawalConfigList")
+    @POST(API_PREFIX + "withdrawal/getUserWithdrawalConfigList")
     Observable<EncryptionBaseResponse<ArrayList<WithdrawalConfignfo>>> getUserWithdrawalConfigList(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "withdrawal/getUserSportRedWithdrawalConfig")
+    @POST(API_PREFIX + "withdrawal/getUserSportRedWithdrawalConfig")
     Observable<EncryptionBaseResponse<WithdrawalConfignfo>> getUserSportRedWithdrawalConfig(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "withdrawal/getWithdrawalRecord")
+    @POST(API_PREFIX + "withdrawal/getWithdrawalRecord")
     Observable<EncryptionBaseResponse<ArrayList<WithdrawalRecordInfo>>> getWithdrawalRecord(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "withdrawal/getWithdrawalLetters")
+    @POST(API_PREFIX + "withdrawal/getWithdrawalLetters")
     Observable<EncryptionBaseResponse<ArrayList<WithdrawalLettersInfo>>> getWithdrawalLetters(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "withdrawal/doBaoWithdrawal")
+    @POST(API_PREFIX + "withdrawal/doBaoWithdrawal")
     Observable<EncryptionBaseResponse<Object>> doBaoWithdrawal(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "withdrawal/doBaoSportWithdrawal")
+    @POST(API_PREFIX + "withdrawal/doBaoSportWithdrawal")
     Observable<EncryptionBaseResponse<Object>> doBaoSportWithdrawal(@PartMap Map<String, RequestBody> params);
 
     /**
      * 分红模块
      */
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "reward/createRewardRecordMore")
+    @POST(API_PREFIX + "reward/createRewardRecordMore")
     Observable<EncryptionBaseResponse<Rewardinfo>> createRewardRecordMore(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "reward/createRewardRecord")
+    @POST(API_PREFIX + "reward/createRewardRecord")
     Observable<EncryptionBaseResponse<Rewardinfo>> createRewardRecord(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "reward/getRewardRecordDetail")
+    @POST(API_PREFIX + "reward/getRewardRecordDetail")
     Observable<EncryptionBaseResponse<Rewardinfo>> getRewardRecordDetail(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "reward/getRewardRankingList")
+    @POST(API_PREFIX + "reward/getRewardRankingList")
     Observable<EncryptionBaseResponse<ArrayList<RewardRankingInfo>>> getRewardRankingList(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "reward/getRewardTotalMoney")
+    @POST(API_PREFIX + "reward/getRewardTotalMoney")
     Observable<EncryptionBaseResponse<RewardTotalMoneyInfo>> getRewardTotalMoney(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST(API_COMMON_PLACEHOLDER + "fans/postCancelFocusUser")
+    @POST(API_PREFIX + "fans/postCancelFocusUser")
     Observable<EncryptionBaseResponse<Object>> postCancelFocusUser(@PartMap Map<String, RequestBody> params);
 
 }
