@@ -212,13 +212,11 @@ public class UserDataCacheManager {
     }
 
     public boolean isFirstStart() {
-        boolean isFirstStart = SpManager.getInstance().get("KEY_IS_FIRST_START", true);
         return false;
     }
 
     public boolean isLogin() {
-        boolean is = SpManager.getInstance().get("KEY_USER_IS_lOGIN", false);
-        return is;
+        return SpManager.getInstance().get("KEY_USER_IS_lOGIN", false);
     }
 
     public void logoutAndClearUserInfo() {

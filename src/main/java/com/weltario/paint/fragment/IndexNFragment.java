@@ -375,7 +375,6 @@ public class IndexNFragment extends BaseFragment {
         } else {
             llMinapp.setVisibility(View.GONE);
         }
-        boolean isLoad = this.isLoad;
         this.isLoad = true;
     }
 

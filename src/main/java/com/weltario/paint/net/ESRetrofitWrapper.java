@@ -30,8 +30,7 @@ public class ESRetrofitWrapper extends ESRetrofitUtil {
 
     private static RequestBody createRequestBody(Object object) {
         String json = JsonUtils.toJsonString(object);
-        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
-        return body;
+        return RequestBody.create(MEDIA_TYPE_JSON, json);
     }
 
 
@@ -47,8 +46,7 @@ public class ESRetrofitWrapper extends ESRetrofitUtil {
         EncryptionBaseRequest baseRequest = new EncryptionBaseRequest();
         baseRequest.data = data;
         json = JsonUtils.toJsonString(baseRequest);
-        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
-        return body;
+        return RequestBody.create(MEDIA_TYPE_JSON, json);
     }
 
     private static MultipartBody.Part createFileRequestBody(String path) {

@@ -20,8 +20,7 @@ public class AdUtils {
 
 
   public static int getRandom(){
-    int count = (int) (Math.random() * 3 + 1);
-    return count;
+    return (int) (Math.random() * 3 + 1);
   }
 
   public static void openAd() {

@@ -36,16 +36,14 @@ public class AppSysUtil {
    * 手机型号
    */
   public static String getModel() {
-    String model = android.os.Build.MODEL;
-    return model;
+    return android.os.Build.MODEL;
   }
 
   /**
    * 手机品牌
    */
   public static String getBrand() {
-    String model = android.os.Build.BRAND;
-    return model;
+    return android.os.Build.BRAND;
   }
 
 

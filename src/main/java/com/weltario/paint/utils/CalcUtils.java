@@ -56,8 +56,7 @@ public class CalcUtils {
   }
 
   public static int getRandom(int range){
-    int num = (int) (Math.random() * range + 1);
-    return num;
+    return (int) (Math.random() * range + 1);
   }
 
 
@@ -65,8 +64,7 @@ public class CalcUtils {
    * 随机取指定范围内的随机数字
    */
   public static int getRandom(int range, int base) {
-    int num = (int) (range + Math.random() * (base));
-    return num;
+    return (int) (range + Math.random() * (base));
   }
 
   /**
@@ -117,8 +115,7 @@ public class CalcUtils {
    */
   public static String getDistanceByStep(long mStep) {
     float distance = mStep * 0.6f / 1000f;
-    String dis = String.format("%.2f", distance);
-    return dis;
+    return String.format("%.2f", distance);
   }
 
   /*
@@ -126,7 +123,6 @@ public class CalcUtils {
    */
   public static String getCalorieByStep(long mStep) {
     float cal = mStep * 0.6f * 60f * 1.036f / 1000f;
-    String caloria = String.format("%.1f", cal);
-    return caloria;
+    return String.format("%.1f", cal);
   }
 }

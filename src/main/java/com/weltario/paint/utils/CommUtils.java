@@ -106,8 +106,7 @@ public class CommUtils {
           manager.getPackageInfo(MApp.getInstance().getPackageName(), 0);
       SimpleDateFormat formatter =
           new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault());
-      String installTime = formatter.format(info.firstInstallTime);
-      return installTime;
+      return formatter.format(info.firstInstallTime);
     } catch (Exception e) {
     }
     return time;

@@ -256,23 +256,20 @@ public class ToolUtil {
 	public static String getZeroPointMoney(float money) {
 
 		DecimalFormat format=new DecimalFormat("#");
-		String minText = format.format(money);
-		return minText;
+		return format.format(money);
 	}
 
 	public static String getZeroPointText(Double money) {
 
 		DecimalFormat format=new DecimalFormat("#");
-		String minText = format.format(money);
-		return minText;
+		return format.format(money);
 	}
 
 
 	public static String getTwoPointText(Double money) {
 
 		DecimalFormat format=new DecimalFormat("0.00");
-		String ddd = format.format(BigDecimal.valueOf(money).setScale(2,BigDecimal.ROUND_DOWN));
-		return ddd;
+		return format.format(BigDecimal.valueOf(money).setScale(2,BigDecimal.ROUND_DOWN));
 	}
 
 }

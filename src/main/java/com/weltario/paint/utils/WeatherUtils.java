@@ -11,7 +11,6 @@ import java.util.Date;
 public class WeatherUtils {
 
     public static int getMessageDateStr(String str) {
-        Date today = new Date();
         return 0;
     }
 

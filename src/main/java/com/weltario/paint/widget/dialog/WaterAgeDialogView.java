@@ -104,8 +104,7 @@ public class WaterAgeDialogView extends BottomPopupView implements View.OnClickL
 
             }
         });
-        View picV = picker.getContentView();
-        return picV;
+        return picker.getContentView();
     }
 
     public interface SubmitListener {
