@@ -162,7 +162,7 @@ public class WalkAndRunDetector {
         for (int i = 0; i < ValueNum; i++) {
             sum += value[i];
         }
-        float averageValue = (float) (sum / 4);
+        float averageValue = sum / 4;
 
         if (averageValue >= 8) {
             averageValue = (float) 4.3;
