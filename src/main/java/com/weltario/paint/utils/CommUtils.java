@@ -285,7 +285,7 @@ public class CommUtils {
   public static Bitmap decoderBase64Bitmap(String base64Code) {
     Bitmap bitmap;
     try {
-      byte[] decodedBytes = android.util.Base64.decode(base64Code, 0);
+      byte[] decodedBytes = android.util.Base64.decode(base64Code, android.util.Base64.DEFAULT);
       bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     } catch (Exception e) {
       bitmap = null;
@@ -319,7 +319,7 @@ public class CommUtils {
 
   public static boolean immerseStatusBar(Activity activity) {
     boolean isImmerse = false;
-    if (!isImmerse && Build.VERSION.SDK_INT >= 21) {
+    if (!isImmerse && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // 透明状态栏
       activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
       activity.getWindow()

@@ -50,7 +50,7 @@ public class MineZuoPinctivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         FStatusBarUtil.setTransparentForImageView(this, null);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             XXPermissions.setScopedStorage(true);
             path = "/sdcard/notes/paint/";
         } else {
@@ -79,7 +79,7 @@ public class MineZuoPinctivity extends BaseActivity {
                 imagePaths.add(files[i].getPath());
             }
         }
-        if (Build.VERSION.SDK_INT < 29)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
             Collections.reverse(imagePaths);//低版本时倒序排列
         return imagePaths;
     }

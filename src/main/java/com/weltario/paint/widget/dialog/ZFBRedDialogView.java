@@ -66,7 +66,7 @@ public class ZFBRedDialogView extends BottomPopupView {
             case R.id.dialog_zfbred_iv_code_iv_download:
                 if (posterBitmap != null) {
                     boolean lack;
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         lack = ActivityCompat.checkSelfPermission(MApp.getInstance().getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
                     } else {
                         lack = ActivityCompat.checkSelfPermission(MApp.getInstance().getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
@@ -123,7 +123,7 @@ public class ZFBRedDialogView extends BottomPopupView {
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("img");
                     req.message = msg;
-                    req.scene = 0;
+                    req.scene = SendMessageToWX.Req.WXSceneSession;
                     MApp.getInstance().getWxapi().sendReq(req);
                 }
                 break;
@@ -137,7 +137,7 @@ public class ZFBRedDialogView extends BottomPopupView {
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("img");
                     req.message = msg;
-                    req.scene = 1;
+                    req.scene = SendMessageToWX.Req.WXSceneTimeline;
                     MApp.getInstance().getWxapi().sendReq(req);
                 }
                 break;
