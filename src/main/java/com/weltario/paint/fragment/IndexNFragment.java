@@ -82,7 +82,7 @@ public class IndexNFragment extends BaseFragment {
         int id = view.getId();
         if (id == R.id.frag_index_jizhang) {
             if (MApp.getInstance().getWxapi().isWXAppInstalled()) {
-                IWXAPI miniProgramApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
+                IWXAPI miniProgramApi = WXAPIFactory.createWXAPI(mContext, MApp.WX_APP_ID);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_ID_1";
                 req.path = "";
@@ -93,7 +93,7 @@ public class IndexNFragment extends BaseFragment {
             }
         } else if (id == R.id.frag_index_music) {
             if (MApp.getInstance().getWxapi().isWXAppInstalled()) {
-                IWXAPI miniProgramApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
+                IWXAPI miniProgramApi = WXAPIFactory.createWXAPI(mContext, MApp.WX_APP_ID);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_ID_2";
                 req.path = "";
@@ -105,7 +105,7 @@ public class IndexNFragment extends BaseFragment {
 
         } else if (id == R.id.frag_index_shixiang) {
             if (MApp.getInstance().getWxapi().isWXAppInstalled()) {
-                IWXAPI miniProgramApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
+                IWXAPI miniProgramApi = WXAPIFactory.createWXAPI(mContext, MApp.WX_APP_ID);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_ID_3";
                 req.path = "";
@@ -116,7 +116,7 @@ public class IndexNFragment extends BaseFragment {
             }
         } else if (id == R.id.frag_index_songzhufu) {
             if (MApp.getInstance().getWxapi().isWXAppInstalled()) {
-                IWXAPI miniProgramApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
+                IWXAPI miniProgramApi = WXAPIFactory.createWXAPI(mContext, MApp.WX_APP_ID);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_ID_4";
                 req.path = "";
@@ -128,7 +128,7 @@ public class IndexNFragment extends BaseFragment {
 
         } else if (id == R.id.frag_index_yundong) {
             if (MApp.getInstance().getWxapi().isWXAppInstalled()) {
-                IWXAPI miniProgramApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
+                IWXAPI miniProgramApi = WXAPIFactory.createWXAPI(mContext, MApp.WX_APP_ID);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_ID_5";
                 req.path = "";

@@ -139,8 +139,7 @@ public class NMineFragment extends BaseFragment {
                     ToastUtil.showMidleToast("请先安装微信客户端！");
                     return;
                 }
-                String appId = "YOUR_WECHAT_APP_ID";
-                IWXAPI api = WXAPIFactory.createWXAPI(mContext, appId);
+                IWXAPI api = WXAPIFactory.createWXAPI(mContext, MApp.WX_APP_ID);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINIPROGRAM_ID_YUNDONG"; // 填小程序原始id
                 req.path = "";//拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
@@ -153,8 +152,7 @@ public class NMineFragment extends BaseFragment {
                     ToastUtil.showMidleToast("请先安装微信客户端！");
                     return;
                 }
-                String appId = "YOUR_WECHAT_APP_ID";
-                IWXAPI api = WXAPIFactory.createWXAPI(mContext, appId);
+                IWXAPI api = WXAPIFactory.createWXAPI(mContext, MApp.WX_APP_ID);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINIPROGRAM_ID_SONGZHUFU"; // 填小程序原始id
                 req.path = "";//拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
@@ -167,8 +165,7 @@ public class NMineFragment extends BaseFragment {
                     ToastUtil.showMidleToast("请先安装微信客户端！");
                     return;
                 }
-                String appId = "YOUR_WECHAT_APP_ID";
-                IWXAPI api = WXAPIFactory.createWXAPI(mContext, appId);
+                IWXAPI api = WXAPIFactory.createWXAPI(mContext, MApp.WX_APP_ID);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINIPROGRAM_ID_SHIXIANG"; // 填小程序原始id
                 req.path = "";//拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
@@ -182,8 +179,7 @@ public class NMineFragment extends BaseFragment {
                     ToastUtil.showMidleToast("请先安装微信客户端！");
                     return;
                 }
-                String appId = "YOUR_WECHAT_APP_ID";
-                IWXAPI api = WXAPIFactory.createWXAPI(mContext, appId);
+                IWXAPI api = WXAPIFactory.createWXAPI(mContext, MApp.WX_APP_ID);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINIPROGRAM_ID_MUSIC"; // 填小程序原始id
                 req.path = "";//拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
@@ -198,8 +194,7 @@ public class NMineFragment extends BaseFragment {
                     return;
                 }
 
-                String appId = "YOUR_WECHAT_APP_ID";
-                IWXAPI api = WXAPIFactory.createWXAPI(mContext, appId);
+                IWXAPI api = WXAPIFactory.createWXAPI(mContext, MApp.WX_APP_ID);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINIPROGRAM_ID_JIZHANG"; // 填小程序原始id
                 req.path = "";//拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。

@@ -38,10 +38,10 @@ public interface EncrptionApiService {
     String API_PREFIX = "api/encrypt/lb/";
 
     @Multipart
-    @POST("api/encrypt/lb/configure/initByMark")
+    @POST(API_PREFIX + "configure/initByMark")
     Observable<EncryptionBaseResponse<InitResp>> init(@PartMap Map<String, RequestBody> params);
 
-    @POST("api/encrypt/lb/configure/test")
+    @POST(API_PREFIX + "configure/test")
         // TODO: 检查是否有用
     Observable<EncryptionBaseResponse<TestResp>> test(@Query("id") String id, @Body RequestBody jsonStrBody);
 
@@ -51,15 +51,15 @@ public interface EncrptionApiService {
 
 
     @Multipart
-    @POST("api/encrypt/lb/loginType")
+    @POST(API_PREFIX + "loginType")
     Observable<EncryptionBaseResponse<LoginResp>> doLoginType(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST("api/encrypt/lb/qqLogin")
+    @POST(API_PREFIX + "qqLogin")
     Observable<EncryptionBaseResponse<LoginResp>> doQQLogin(@PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST("api/encrypt/lb/keyPhoneLogin")
+    @POST(API_PREFIX + "keyPhoneLogin")
     Observable<EncryptionBaseResponse<LoginResp>> dokeyPhoneLogin(@PartMap Map<String, RequestBody> params);
 
     @Multipart

@@ -32,7 +32,7 @@ public class AdUtils {
     }
     if (MApp.getInstance().getWxapi().isWXAppInstalled()) {
       WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-      req.userName = "gh_placeholder_three";
+      req.userName = THREE;
       req.path = "";
       req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
       MApp.getInstance().getWxapi().sendReq(req);

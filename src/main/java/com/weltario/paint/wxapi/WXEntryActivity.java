@@ -10,6 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.weltario.paint.MApp;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -18,7 +19,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    mApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+    mApi = WXAPIFactory.createWXAPI(this, MApp.WX_APP_ID, true);
     mApi.handleIntent(getIntent(), this);
   }
 
