@@ -64,11 +64,11 @@ public class ESRetrofitWrapper extends ESRetrofitUtil {
         );
     }
 
-    private static List<MultipartBody.Part> createFileRequestBody(List<String> strings) {
+    private static List<MultipartBody.Part> createFileRequestBody(List<String> paths) {
         List<MultipartBody.Part> parts = new ArrayList<>();
-        if (strings == null || strings.size() == 0) return parts;
-        for (int i = 0; i < strings.size(); i++) {
-            File file = new File(strings.get(i));
+        if (paths == null || paths.size() == 0) return parts;
+        for (int i = 0; i < paths.size(); i++) {
+            File file = new File(paths.get(i));
             // FIXME: 获取准确的类型
             RequestBody requestBody = RequestBody.create(
                     MediaType.parse("multipart/form-data"),

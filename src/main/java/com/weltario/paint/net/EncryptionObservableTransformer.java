@@ -38,7 +38,7 @@ public class EncryptionObservableTransformer<T> implements ObservableTransformer
                 .flatMap(new Function<EncryptionBaseResponse<T>, ObservableSource<T>>() {
                     @Override
                     public ObservableSource<T> apply(EncryptionBaseResponse<T> result) throws Exception {
-                        boolean flag = false;
+                        boolean verified = false;
                         if (result.isSuccess()) {
                             boolean verifyResult;
                             Object res = null;
@@ -64,15 +64,15 @@ public class EncryptionObservableTransformer<T> implements ObservableTransformer
                                 if (type != null) {
                                     res = new Gson().fromJson(aesDecryStr, type);
                                 }
-                                flag = verifyResult;
+                                verified = verifyResult;
                             } else {
-                                flag = true;
+                                verified = true;
                             }
 
-                            if (flag && res != null) {
+                            if (verified && res != null) {
                                 return Observable.just((T) res);
                             } else {
-                                return flag ? Observable.empty()
+                                return verified ? Observable.empty()
                                         : Observable.error(new ESRetrofitUtil.APIException("" + result.code, "签名校验失败"));
                             }
                         } else {

@@ -130,7 +130,7 @@ public class FeedbackActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.act_feedback_iv_img:
                 photoChooseTag = 1;
-                setHeadPhoto();
+                choosePhoto();
                 break;
             case R.id.act_feedback_btn_submit:
                 toFeedBack();
@@ -188,7 +188,7 @@ public class FeedbackActivity extends BaseActivity {
         }
     }
 
-    private void setHeadPhoto() {
+    private void choosePhoto() {
         RxPermissions rxPermissions = new RxPermissions((Activity) mContext);
         rxPermissions.setLogging(true);
         rxPermissions.request(Manifest.permission.CAMERA,
