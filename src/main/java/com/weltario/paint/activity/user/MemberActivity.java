@@ -115,10 +115,10 @@ public class MemberActivity extends BaseActivity {
         });
         recyclerViewConfig.setAdapter(rewardConfigRvAdapter);
 
-        LinearLayoutManager layoutManager1  = new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL, false);
-        recyclerViewLetters.setLayoutManager(layoutManager1);
-        DividerDecoration dividerDecoration1 = DividerUtil.linnerDivider(mContext, R.dimen.dp_1, R.color.common_color_EEEEEE);
-        recyclerViewLetters.addItemDecoration(dividerDecoration1);
+        LinearLayoutManager rankingLayoutManager  = new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL, false);
+        recyclerViewLetters.setLayoutManager(rankingLayoutManager);
+        DividerDecoration rankingDivider = DividerUtil.linnerDivider(mContext, R.dimen.dp_1, R.color.common_color_EEEEEE);
+        recyclerViewLetters.addItemDecoration(rankingDivider);
         rewardRankingRvAdapter = new RewardRankingRvAdapter(mContext);
         recyclerViewLetters.setAdapter(rewardRankingRvAdapter);
         if (UserDataCacheManager.getInstance().isLogin()) {//已登录
