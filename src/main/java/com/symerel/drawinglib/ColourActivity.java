@@ -131,19 +131,19 @@ public class ColourActivity extends BaseActivity<DiColourActivityBinding> {
             colorIndex = position;
             colorAdapter.notifyDataSetChanged();
 
-            int strokeWidth = colorAdapter.getItem(position);
-            binding.colourView.setColor(strokeWidth);
+            int color = colorAdapter.getItem(position);
+            binding.colourView.setColor(color);
         });
 
         binding.rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rv.setAdapter(colorAdapter);
 
         assetsPath = getIntent().getStringExtra("assets_path");
-        InputStream bm = null;
+        InputStream inputStream = null;
         try {
-            bm = getAssets().open(assetsPath);
-            Bitmap bitmap = BitmapFactory.decodeStream(bm);
-            bm.close();
+            inputStream = getAssets().open(assetsPath);
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             binding.colourView.setBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();

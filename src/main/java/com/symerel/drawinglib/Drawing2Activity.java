@@ -146,8 +146,8 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
             }
             paintColorIndex -= 1;
             paintColorAdapter.notifyDataSetChanged();
-            int strokeWidth = paintColorAdapter.getItem(paintColorIndex);
-            binding.drawingView.setPaintColor(strokeWidth);
+            int color = paintColorAdapter.getItem(paintColorIndex);
+            binding.drawingView.setPaintColor(color);
         });
         binding.ivRightindex.setOnClickListener(view -> {
             if (paintColorIndex >= paintColorAdapter.getItemCount() - 1) {
@@ -155,15 +155,15 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
             }
             paintColorIndex += 1;
             paintColorAdapter.notifyDataSetChanged();
-            int strokeWidth = paintColorAdapter.getItem(paintColorIndex);
-            binding.drawingView.setPaintColor(strokeWidth);
+            int color = paintColorAdapter.getItem(paintColorIndex);
+            binding.drawingView.setPaintColor(color);
         });
     }
 
 
     private void onPaintColorChanged() {
-        int strokeWidth = paintColorAdapter.getItem(paintColorIndex);
-        binding.drawingView.setPaintColor(strokeWidth);
+        int color = paintColorAdapter.getItem(paintColorIndex);
+        binding.drawingView.setPaintColor(color);
 
     }
 

@@ -174,10 +174,10 @@ public class ColourView extends AppCompatImageView {
             Point p = tempPoints.pop();
 
             //向左填色
-            int upX = fillLineLeft(pixels, originColor, width, height, newColor, p.x, p.y);
+            int leftCount = fillLineLeft(pixels, originColor, width, height, newColor, p.x, p.y);
 
             // 获取最左边的边界点索引
-            int leftX = p.x - upX + 1;
+            int leftX = p.x - leftCount + 1;
 
             //向右填色，获取最右边已被填充颜色的点的索引
             int rightX = p.x + fillLineRight(pixels, originColor, width, height, newColor, p.x + 1, p.y);

@@ -1479,9 +1479,9 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
      * Looks up a mipmap by name in the app's own package and decodes it; getIdentifier returns 0
      * when no resource has that name.
      */
-    public Bitmap getRes(String url) {
+    public Bitmap getRes(String name) {
         ApplicationInfo appInfo = getApplicationInfo();
-        int i = getResources().getIdentifier(url, "mipmap", appInfo.packageName);
+        int i = getResources().getIdentifier(name, "mipmap", appInfo.packageName);
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), i);
         return bitmap;
     }
@@ -1489,9 +1489,9 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
     /**
      * Same name lookup as getRes, but returns only the id, which setBgResource takes.
      */
-    public int getResId(String url) {
+    public int getResId(String name) {
         ApplicationInfo appInfo = getApplicationInfo();
-        int i = getResources().getIdentifier(url, "mipmap", appInfo.packageName);
+        int i = getResources().getIdentifier(name, "mipmap", appInfo.packageName);
         return i;
     }
 

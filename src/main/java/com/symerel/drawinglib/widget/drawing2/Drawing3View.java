@@ -89,7 +89,7 @@ public class Drawing3View extends View {
     private PenPaint penPaint;
     private BrushPaint brushPaint;
     private MaoPaint maoPaint;
-    private CrayonPaint testPaint;
+    private CrayonPaint crayonPaint;
     private InkPaint inkPaint;
     private InkPaintPaint inkPaintPaint;
     private MagicPaint magicPaint;
@@ -155,7 +155,7 @@ public class Drawing3View extends View {
                 maoPaint = new MaoPaint(getContext(), paintColor, strokeWidth);
                 break;
             case TYPE_CRAYON:
-                testPaint = new CrayonPaint(paintColor, strokeWidth, getContext());
+                crayonPaint = new CrayonPaint(paintColor, strokeWidth, getContext());
                 break;
             case TYPE_INK:
                 inkPaint = new InkPaint(paintColor, strokeWidth, getContext());
@@ -447,7 +447,7 @@ public class Drawing3View extends View {
                         postInvalidate();
                         return true;
                     case TYPE_CRAYON:
-                        testPaint.onMove(event, mCanvas);
+                        crayonPaint.onMove(event, mCanvas);
                         postInvalidate();
                         return true;
                     case TYPE_INK:
@@ -516,7 +516,7 @@ public class Drawing3View extends View {
                         postInvalidate();
                         return true;
                     case TYPE_CRAYON:
-                        testPaint.onUp(event);
+                        crayonPaint.onUp(event);
                         return true;
                     case TYPE_INK:
                         inkPaint.onUp(event);

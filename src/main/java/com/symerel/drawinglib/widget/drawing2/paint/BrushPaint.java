@@ -195,13 +195,13 @@ public class BrushPaint {
         int stepAlpha;
 
         double distance = Math.hypot(x1 - x2, y1 - y2);
-        int flag = 2;
+        int spacing = 2;
         if (paint.getStrokeWidth() < 6) {
-            flag = 1;
+            spacing = 1;
         } else if (paint.getStrokeWidth() > 60) {
-            flag = 3;
+            spacing = 3;
         }
-        int step = (int) (distance / flag) + 1;
+        int step = (int) (distance / spacing) + 1;
         // 依次设置一定的值，使得添加的点的数量大致相同
         stepX = (x2 - x1) / step;
         stepY = (y2 - y1) / step;

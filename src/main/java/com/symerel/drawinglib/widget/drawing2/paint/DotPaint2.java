@@ -14,10 +14,10 @@ public class DotPaint2 {
      *
      * @param color       颜色
      * @param strokeWidth 形状大小
-     * @param dotSize     圆点大小
-     * @param solid       为true时描边（空心），否则填充
+     * @param lineWidth   描边宽度
+     * @param hollow      为true时描边（空心），否则填充
      */
-    public DotPaint2(int color, int strokeWidth, int dotSize, boolean solid) {
+    public DotPaint2(int color, int strokeWidth, int lineWidth, boolean hollow) {
         mPaint = new Paint();
         //给画笔设置抗锯齿
         mPaint.setAntiAlias(true);
@@ -25,9 +25,9 @@ public class DotPaint2 {
         mPaint.setStrokeJoin(Paint.Join.ROUND);
         //设置画笔颜色
         mPaint.setColor(color);
-        //设置圆点大小。
-        mPaint.setStrokeWidth(dotSize);
-        mPaint.setStyle(solid ? Paint.Style.STROKE : Paint.Style.FILL);
+        //设置描边宽度
+        mPaint.setStrokeWidth(lineWidth);
+        mPaint.setStyle(hollow ? Paint.Style.STROKE : Paint.Style.FILL);
         this.strokeWidth = strokeWidth;
     }
 

@@ -168,8 +168,8 @@ public class MaoPaint {
         // Weights the current speed 0.6 and the previous one 0.4, giving strokeWidth ×
         // 3^−(0.6·tempVel + 0.4·lastVel). On the first move (lastVel 0), a 50 px step gives about
         // 0.52 × strokeWidth.
-        double newWidth = Math.log(3.0) * (-(tempVel * 0.6 + lastVel * 0.4));
-        return mStrokeWidth * Math.exp(newWidth);
+        double exponent = Math.log(3.0) * (-(tempVel * 0.6 + lastVel * 0.4));
+        return mStrokeWidth * Math.exp(exponent);
     }
 
     private void clear() {

@@ -135,8 +135,8 @@ public class PenPaint {
     private double calcNewWidth(double tempVel, double lastVel, float mStrokeWidth) {
         // Gives strokeWidth × 3^−(0.6·tempVel + 0.4·lastVel), so zero speed returns the full
         // strokeWidth.
-        double newWidth = Math.log(3.0) * (-(tempVel * 0.6 + lastVel * 0.4));
-        return mStrokeWidth * Math.exp(newWidth);
+        double exponent = Math.log(3.0) * (-(tempVel * 0.6 + lastVel * 0.4));
+        return mStrokeWidth * Math.exp(exponent);
     }
 
     private void clear() {

@@ -9,14 +9,14 @@ public class TrianglePaint2 {
     private Paint mPaint;
     private int strokeWidth;
 
-    public TrianglePaint2(int color, int strokeWidth, int lineWidth, boolean selFill) {
+    public TrianglePaint2(int color, int strokeWidth, int lineWidth, boolean hollow) {
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
         mPaint.setStrokeJoin(Paint.Join.ROUND);
         mPaint.setColor(color); // 设置画笔颜色
         mPaint.setStrokeWidth(lineWidth); // 设置画笔宽度
-        if (selFill) {
+        if (hollow) {
             mPaint.setStyle(Paint.Style.STROKE);//描边
         } else {
             mPaint.setStyle(Paint.Style.FILL);// 填充
