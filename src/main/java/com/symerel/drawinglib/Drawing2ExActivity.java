@@ -157,19 +157,19 @@ public class Drawing2ExActivity extends BaseActivity<DiDrawing2exActivityBinding
                     }
                     // Example: at value 0.5 the outer buttons sit at half of 120dp and the inner
                     // ones at half of 60dp from the centre of ivFunc.
-                    int r = (int) (value * r1);
-                    int r22 = (int) (value * r2);
+                    int outerR = (int) (value * r1);
+                    int innerR = (int) (value * r2);
                     ConstraintSet set = new ConstraintSet();
                     set.clone(binding.layoutFunc);
                     // Save goes straight up; layer, background and eraser fan out to the left at
                     // 270, 300 and 330 degrees, and image and paint sit on the inner ring at 350
                     // and 280.
-                    set.constrainCircle(R.id.iv_save, R.id.iv_func, r, 0);
-                    set.constrainCircle(R.id.iv_layer, R.id.iv_func, r, 270);
-                    set.constrainCircle(R.id.iv_bg, R.id.iv_func, r, 300);
-                    set.constrainCircle(R.id.iv_eraser, R.id.iv_func, r, 330);
-                    set.constrainCircle(R.id.iv_image, R.id.iv_func, r22, 350);
-                    set.constrainCircle(R.id.iv_paint, R.id.iv_func, r22, 280);
+                    set.constrainCircle(R.id.iv_save, R.id.iv_func, outerR, 0);
+                    set.constrainCircle(R.id.iv_layer, R.id.iv_func, outerR, 270);
+                    set.constrainCircle(R.id.iv_bg, R.id.iv_func, outerR, 300);
+                    set.constrainCircle(R.id.iv_eraser, R.id.iv_func, outerR, 330);
+                    set.constrainCircle(R.id.iv_image, R.id.iv_func, innerR, 350);
+                    set.constrainCircle(R.id.iv_paint, R.id.iv_func, innerR, 280);
                     set.applyTo(binding.layoutFunc);
                 });
                 animator.start();
@@ -191,16 +191,16 @@ public class Drawing2ExActivity extends BaseActivity<DiDrawing2exActivityBinding
                         binding.ivImage.setVisibility(View.GONE);
                         binding.ivPaint.setVisibility(View.GONE);
                     }
-                    int r = (int) (value * r1);
-                    int r22 = (int) (value * r2);
+                    int outerR = (int) (value * r1);
+                    int innerR = (int) (value * r2);
                     ConstraintSet set = new ConstraintSet();
                     set.clone(binding.layoutFunc);
-                    set.constrainCircle(R.id.iv_save, R.id.iv_func, r, 0);
-                    set.constrainCircle(R.id.iv_layer, R.id.iv_func, r, 270);
-                    set.constrainCircle(R.id.iv_bg, R.id.iv_func, r, 300);
-                    set.constrainCircle(R.id.iv_eraser, R.id.iv_func, r, 330);
-                    set.constrainCircle(R.id.iv_image, R.id.iv_func, r22, 350);
-                    set.constrainCircle(R.id.iv_paint, R.id.iv_func, r22, 280);
+                    set.constrainCircle(R.id.iv_save, R.id.iv_func, outerR, 0);
+                    set.constrainCircle(R.id.iv_layer, R.id.iv_func, outerR, 270);
+                    set.constrainCircle(R.id.iv_bg, R.id.iv_func, outerR, 300);
+                    set.constrainCircle(R.id.iv_eraser, R.id.iv_func, outerR, 330);
+                    set.constrainCircle(R.id.iv_image, R.id.iv_func, innerR, 350);
+                    set.constrainCircle(R.id.iv_paint, R.id.iv_func, innerR, 280);
                     set.applyTo(binding.layoutFunc);
                 });
                 animator.start();

@@ -33,15 +33,15 @@ public class LayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private final View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int _index = (int) v.getTag();
-            Drawing2View item = list.get(_index);
+            int position = (int) v.getTag();
+            Drawing2View item = list.get(position);
             int id = v.getId();
             if (id == R.id.layout_item) {
-                LayerAdapter.this.index = _index;
+                LayerAdapter.this.index = position;
                 notifyDataSetChanged();
-                callback.onSelect(_index, item);
+                callback.onSelect(position, item);
             } else if (id == R.id.tv_title) {
-                callback.onTitleClick(_index, item);
+                callback.onTitleClick(position, item);
             } else if (id == R.id.iv_visibility) {
                 if (item.getVisibility() == View.VISIBLE) {
                     item.setVisibility(View.GONE);
@@ -53,13 +53,13 @@ public class LayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 item.setLock(!item.isLock());
                 notifyDataSetChanged();
             } else if (id == R.id.iv_left) {
-                callback.onLeftClick(_index, item);
+                callback.onLeftClick(position, item);
             } else if (id == R.id.iv_right) {
-                callback.onRightClick(_index, item);
+                callback.onRightClick(position, item);
             } else if (id == R.id.iv_delete) {
-                callback.onDeleteClick(_index, item);
+                callback.onDeleteClick(position, item);
             } else if (id == R.id.iv_alpha) {
-                callback.onAlphaClick(_index, item);
+                callback.onAlphaClick(position, item);
             }
         }
     };
@@ -71,12 +71,12 @@ public class LayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     };
 
-    public LayerAdapter(Context context, List<Drawing2View> list, Callback callbackContainer) {
+    public LayerAdapter(Context context, List<Drawing2View> list, Callback callback) {
         this.list = new ArrayList<Drawing2View>();
         this.context = context;
         this.list.clear();
         this.list.addAll(list);
-        this.callback = callbackContainer;
+        this.callback = callback;
     }
 
     public List<Drawing2View> getData() {
@@ -160,9 +160,9 @@ public class LayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         DiDrawing2ItemLayerBinding binding;
 
-        NormalViewHolder(DiDrawing2ItemLayerBinding _binding) {
-            super(_binding.getRoot());
-            this.binding = _binding;
+        NormalViewHolder(DiDrawing2ItemLayerBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 
@@ -170,9 +170,9 @@ public class LayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         DiDrawing2ItemLayerAddBinding binding;
 
-        AddViewHolder(DiDrawing2ItemLayerAddBinding _binding) {
-            super(_binding.getRoot());
-            this.binding = _binding;
+        AddViewHolder(DiDrawing2ItemLayerAddBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 

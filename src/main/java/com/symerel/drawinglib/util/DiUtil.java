@@ -16,8 +16,8 @@ public class DiUtil {
     }
 
     public static void rotatePoint(PointF pointF, float cx, float cy, float rotation) {
-        float h = (float) Math.sin(Math.toRadians(rotation));
-        float v = (float) Math.cos(Math.toRadians(rotation));
-        pointF.set((pointF.x - cx) * v + cx - (pointF.y - cy) * h, cy + (pointF.y - cy) * v + (pointF.x - cx) * h);
+        float sin = (float) Math.sin(Math.toRadians(rotation));
+        float cos = (float) Math.cos(Math.toRadians(rotation));
+        pointF.set((pointF.x - cx) * cos + cx - (pointF.y - cy) * sin, cy + (pointF.y - cy) * cos + (pointF.x - cx) * sin);
     }
 }

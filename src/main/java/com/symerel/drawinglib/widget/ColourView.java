@@ -198,16 +198,16 @@ public class ColourView extends AppCompatImageView {
     private void findSeedInNewLine(int[] pixels, int originColor, int width, int height, int y, int leftX, int rightX) {
         //扫描新行，将有需要填充颜色的位置入栈
         int index = y * width;
-        boolean flag = false;
+        boolean seeded = false;
 
         for (int i = index + rightX; i >= index + leftX; i--) {//从右向左遍历像素点
             if (!needFillPixel(pixels, originColor, i)) {
-                flag = false;
+                seeded = false;
             } else {
-                if (!flag) {
+                if (!seeded) {
                     int x = i % width;
                     tempPoints.push(new Point(x, y));
-                    flag = true;
+                    seeded = true;
                 }
             }
         }

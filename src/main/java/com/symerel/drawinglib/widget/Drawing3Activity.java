@@ -32,9 +32,9 @@ public class Drawing3Activity extends BaseActivity<ActivityDrawing3Binding> {
     private BaseQuickAdapter<Integer, BaseViewHolder> genAdapter;
     private int paintColorIndex;
 
-    public static void start(Context context, String str) {
+    public static void start(Context context, String title) {
         Intent intent = new Intent(context, Drawing3Activity.class);
-        intent.putExtra("title", str);
+        intent.putExtra("title", title);
         context.startActivity(intent);
     }
 

@@ -35,7 +35,7 @@ public class ConcretePaint {
         float y = event.getY() - strokeWidth / 2;//y轴坐标位置
         System.out.println("测试x：" + x + "y:" + y);
         //元素着色位图
-        Bitmap zarmour = casualStroke(R.drawable.paint_concrete, color);
+        Bitmap stamp = casualStroke(R.drawable.paint_concrete, color);
         if (canAdd) {//上一次onMove已记录了上一个位置xL和yL
             //判断距离，避免点过于密集
             if (Math.abs(Math.sqrt(Math.pow(x - xL, 2) + Math.pow(y - yL, 2))) >= distance) {
@@ -43,13 +43,13 @@ public class ConcretePaint {
                 int count = (int) (Math.abs(Math.sqrt(Math.pow(x - xL, 2) + Math.pow(y - yL, 2))) / distance);
                 System.out.println("测试count" + count + "x" + x + "xl" + xL);
                 for (int i = 0; i < count; i++) {
-                    canvas.drawBitmap(zarmour, xL + (x - xL) / count * (i + 0.5f), yL + (y - yL) / count * (i + 0.5f), null);
+                    canvas.drawBitmap(stamp, xL + (x - xL) / count * (i + 0.5f), yL + (y - yL) / count * (i + 0.5f), null);
                     System.out.println("测试补充坐标x:" + (xL + (x - xL) / count * (i + 1)) + "y:" + (yL + (y - yL) / count * (i + 1)));
                 }
             }
         }
         //转移至点上绘画
-        canvas.drawBitmap(zarmour, x, y, null);
+        canvas.drawBitmap(stamp, x, y, null);
         xL = x;
         yL = y;
         if (!canAdd) canAdd = true;
@@ -62,19 +62,19 @@ public class ConcretePaint {
     /**
      * 生成笔刷图案
      *
-     * @param circleID   笔刷图案
+     * @param resId      笔刷图案
      * @param needColour 需要上色的颜色
      * @return 笔刷图案
      */
-    private Bitmap casualStroke(int circleID, int needColour) {
+    private Bitmap casualStroke(int resId, int needColour) {
         // 提取位图
-        BitmapDrawable sopBmpDrawable = (BitmapDrawable) mContext.getResources().getDrawable(circleID);
-        Bitmap sopBitmap = sopBmpDrawable.getBitmap();
-        float scale = (float) strokeWidth / sopBitmap.getWidth(); // 将笔刷缩放到 笔刷大小
+        BitmapDrawable brushDrawable = (BitmapDrawable) mContext.getResources().getDrawable(resId);
+        Bitmap brushBitmap = brushDrawable.getBitmap();
+        float scale = (float) strokeWidth / brushBitmap.getWidth(); // 将笔刷缩放到 笔刷大小
         Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);
         // 新建笔刷位图
-        Bitmap stroke = Bitmap.createBitmap(strokeWidth, strokeWidth, sopBitmap.getConfig());
+        Bitmap stroke = Bitmap.createBitmap(strokeWidth, strokeWidth, brushBitmap.getConfig());
         // 新建画布
         Canvas canvas = new Canvas(stroke);
         // 背景填充成需要的颜色
@@ -84,7 +84,7 @@ public class ConcretePaint {
         // 用笔刷裁剪位图
         paint = new Paint();
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-        canvas.drawBitmap(sopBitmap, matrix, paint);
+        canvas.drawBitmap(brushBitmap, matrix, paint);
         return stroke;
     }
 

@@ -36,18 +36,18 @@ public class FirePaint {
         float x = event.getX() - strokeWidth / 2;
         float y = event.getY() - strokeWidth / 2;
         System.out.println("测试x："+x+"y:"+y);
-        Bitmap nowSRC = casualStroke(R.drawable.paint_fire,color);
+        Bitmap stamp = casualStroke(R.drawable.paint_fire,color);
         if (canAdd&&Math.abs(Math.sqrt(Math.pow(x - xL, 2) + Math.pow(y - yL, 2)))>=distance) {
             int count = (int) (Math.abs(Math.sqrt(Math.pow(x - xL, 2) + Math.pow(y - yL, 2)))/distance);
             System.out.println("测试count"+count+"x"+x+"xl"+xL);
             //填充中间图形。
             for (int i = 0; i < count; i++) {
-                canvas.drawBitmap(nowSRC,xL + ((x - xL) / count) * (i + 0.5f), yL + ((y - yL) / count) * (i + 0.5f),null);
+                canvas.drawBitmap(stamp,xL + ((x - xL) / count) * (i + 0.5f), yL + ((y - yL) / count) * (i + 0.5f),null);
                 System.out.println("测试补充坐标x:" + (xL + ((x - xL) / count) * (i + 1)) + "y:" + (yL + ((y - yL) / count) * (i + 1)) );
             }
 
         }
-        canvas.drawBitmap(nowSRC, x, y, null);
+        canvas.drawBitmap(stamp, x, y, null);
         xL = x;
         yL = y;
         canAdd = true;

@@ -47,30 +47,30 @@ public class MaoPaint {
         mPaint.setStyle(Paint.Style.FILL);
         mStrokeWidth = strokeWidth;
 
-        Bitmap b = BitmapFactory.decodeResource(context.getResources(), R.mipmap.di_drawing2_paint_type_filter_1);
-        mBitmap = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap brush = BitmapFactory.decodeResource(context.getResources(), R.mipmap.di_drawing2_paint_type_filter_1);
+        mBitmap = Bitmap.createBitmap(brush.getWidth(), brush.getHeight(), Bitmap.Config.ARGB_8888);
         mBitmap.eraseColor(Color.rgb(Color.red(color), Color.green(color), Color.blue(color)));
-        Canvas c = new Canvas();
-        c.setBitmap(mBitmap);
+        Canvas canvas = new Canvas();
+        canvas.setBitmap(mBitmap);
         Paint paint = new Paint();
         // DST_IN keeps the opaque color only where the texture is opaque, giving a texture-shaped
         // stamp in the brush color. Color.rgb drops the color's own alpha.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        c.drawBitmap(b, 0, 0, paint);
+        canvas.drawBitmap(brush, 0, 0, paint);
         // Every stamp uses only the top-left quarter of the tinted texture (width/4 by height/4)
         // as its source region.
         mOldRect.set(0, 0, mBitmap.getWidth() / 4, mBitmap.getHeight() / 4);
 
     }
 
-    public void draw(Canvas mCachedCanvas) {
+    public void draw(Canvas canvas) {
         if (mHWPointList != null && mHWPointList.size() >= 2) {
             mCurPoint = mHWPointList.get(0);
             for (int i = 1; i < mHWPointList.size(); i++) {
                 ControlPoint endPoint = mHWPointList.get(i);
                 // Skips a pair of samples at the same spot, which would be a zero-length segment.
                 if (mCurPoint.x != endPoint.x || mCurPoint.y != endPoint.y)
-                    drawLine(mCachedCanvas, mCurPoint.x, mCurPoint.y, mCurPoint.width, mCurPoint.alpha, endPoint.x, endPoint.y, endPoint.width, endPoint.alpha, mPaint);
+                    drawLine(canvas, mCurPoint.x, mCurPoint.y, mCurPoint.width, mCurPoint.alpha, endPoint.x, endPoint.y, endPoint.width, endPoint.alpha, mPaint);
                 mCurPoint = endPoint;
             }
         }

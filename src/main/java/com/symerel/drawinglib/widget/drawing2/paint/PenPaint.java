@@ -35,13 +35,13 @@ public class PenPaint {
         mStrokeWidth = strokeWidth;
     }
 
-    public void draw(Canvas mCachedCanvas) {
+    public void draw(Canvas canvas) {
         if (mHWPointList != null && mHWPointList.size() >= 2) {
             mCurPoint = mHWPointList.get(0);
             for (int i = 1; i < mHWPointList.size(); i++) {
                 ControlPoint endPoint = mHWPointList.get(i);
                 if (mCurPoint.x != endPoint.x || mCurPoint.y != endPoint.y)
-                    drawLine(mCachedCanvas, mCurPoint.x, mCurPoint.y, mCurPoint.width, endPoint.x, endPoint.y, endPoint.width, mPaint);
+                    drawLine(canvas, mCurPoint.x, mCurPoint.y, mCurPoint.width, endPoint.x, endPoint.y, endPoint.width, mPaint);
                 mCurPoint = endPoint;
             }
         }
@@ -132,11 +132,11 @@ public class PenPaint {
         clear();
     }
 
-    private double calcNewWidth(double tempVel, double lastVel, float mStrokeWidth) {
+    private double calcNewWidth(double tempVel, double lastVel, float strokeWidth) {
         // Gives strokeWidth × 3^−(0.6·tempVel + 0.4·lastVel), so zero speed returns the full
         // strokeWidth.
         double exponent = Math.log(3.0) * (-(tempVel * 0.6 + lastVel * 0.4));
-        return mStrokeWidth * Math.exp(exponent);
+        return strokeWidth * Math.exp(exponent);
     }
 
     private void clear() {

@@ -23,14 +23,14 @@ public class TrianglePaint {
         float x0 = event.getX();
         float y0 = event.getY();
         int strokeWidth = (int) mPaint.getStrokeWidth();
-        float stroke2 = strokeWidth / 2.0f;
+        float halfStrokeWidth = strokeWidth / 2.0f;
         Path path = new Path(); // 实例化路径
 
-        path.moveTo(x0 - stroke2, y0
-                + (float) Math.tan(Math.PI / 6f) * stroke2);
-        path.lineTo(x0 + stroke2, y0
-                + (float) Math.tan(Math.PI / 6f) * stroke2);
-        path.lineTo(x0, y0 - stroke2
+        path.moveTo(x0 - halfStrokeWidth, y0
+                + (float) Math.tan(Math.PI / 6f) * halfStrokeWidth);
+        path.lineTo(x0 + halfStrokeWidth, y0
+                + (float) Math.tan(Math.PI / 6f) * halfStrokeWidth);
+        path.lineTo(x0, y0 - halfStrokeWidth
                 / (float) Math.cos(Math.PI / 6f));
         path.close(); // 使这些点构成封闭的多边形
         canvas.drawPath(path, mPaint);
