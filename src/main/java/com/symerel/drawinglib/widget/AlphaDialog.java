@@ -46,7 +46,7 @@ public class AlphaDialog extends BaseDialog<DiAlphaDialogBinding> {
 
         // 点击完成
         binding.tvDone.setOnClickListener(view -> {
-            float alpha = (float) binding.sbAlpha.getProgress() / 100f;
+            float alpha = binding.sbAlpha.getProgress() / 100f;
             callback.onAlphaChanged(alpha);
             dismiss();
         });

@@ -100,8 +100,7 @@ public class ColourView extends AppCompatImageView {
         }
 
         int pixelColor = mBitmap.getPixel(x, y);
-        int selectedBackgroundColor = mColor;
-        if (pixelColor == selectedBackgroundColor || pixelColor == 0) {
+        if (pixelColor == mColor || pixelColor == 0) {
             return super.onTouchEvent(event);
         }
 

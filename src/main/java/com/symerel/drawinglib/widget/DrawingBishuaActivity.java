@@ -873,12 +873,11 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
         // 合并图层为图片
         Observable.just(1)
                 .doOnNext(integer -> {
-                    Bitmap mergeBitmap = null;
                     // The first layer's export only sets the output size; every visible layer is
                     // then drawn at 0,0 in child order, so later layers cover earlier ones and
                     // hidden ones are left out. This block runs on the IO thread chosen by
                     // subscribeOn.
-                    mergeBitmap = ((Drawing3View)binding.layoutLayers.getChildAt(0)).export2Bitmap();
+                    Bitmap mergeBitmap = ((Drawing3View)binding.layoutLayers.getChildAt(0)).export2Bitmap();
                     Bitmap output = Bitmap.createBitmap(mergeBitmap.getWidth(),
                             mergeBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                     output.setHasAlpha(true);
@@ -1481,9 +1480,8 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
      */
     public Bitmap getRes(String name) {
         ApplicationInfo appInfo = getApplicationInfo();
-        int i = getResources().getIdentifier(name, "mipmap", appInfo.packageName);
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), i);
-        return bitmap;
+        int resId = getResources().getIdentifier(name, "mipmap", appInfo.packageName);
+        return BitmapFactory.decodeResource(getResources(), resId);
     }
 
     /**
@@ -1491,8 +1489,7 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
      */
     public int getResId(String name) {
         ApplicationInfo appInfo = getApplicationInfo();
-        int i = getResources().getIdentifier(name, "mipmap", appInfo.packageName);
-        return i;
+        return getResources().getIdentifier(name, "mipmap", appInfo.packageName);
     }
 
     /** 底下形状 **/

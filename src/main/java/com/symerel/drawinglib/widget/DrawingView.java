@@ -214,7 +214,7 @@ public class DrawingView extends View {
                     case TYPE_TRIANGLE:
                         //等边三角形
                         Path trianglePath = new Path();
-                        startX = (float) (x - strokeWidth / 2f);
+                        startX = x - strokeWidth / 2f;
                         startY = (float) (y + (strokeWidth / 2f * Math.tan(Math.PI / 6)));
                         trianglePath.moveTo(startX, startY);
                         trianglePath.lineTo(x + (strokeWidth / 2f), (float) (y + (strokeWidth / 2f * Math.tan(Math.PI / 6))));

@@ -90,8 +90,7 @@ public class StickerView extends View {
                 for (int i = 0; i < items.size(); i++) {
                     StickerItem item = items.get(i);
                     if (item.isRotate(x, y)) {
-                        StickerItem currentItem = this.currentItem;
-                        if (currentItem != null) currentItem.setEnableFrame(false);
+                        if (this.currentItem != null) this.currentItem.setEnableFrame(false);
                         this.currentItem = item;
                         this.currentItem.setEnableFrame(true);
 
@@ -101,8 +100,7 @@ public class StickerView extends View {
                     }
 
                     if (item.isMove(x, y)) {
-                        StickerItem currentItem = this.currentItem;
-                        if (currentItem != null) currentItem.setEnableFrame(false);
+                        if (this.currentItem != null) this.currentItem.setEnableFrame(false);
                         this.currentItem = item;
                         this.currentItem.setEnableFrame(true);
 

@@ -89,8 +89,7 @@ public class StickerView2 extends View {
                 for (int i = 0; i < items.size(); i++) {
                     StickerItem item = items.get(i);
                     if (item.isRotate(x, y)) {
-                        StickerItem currentItem = this.currentItem;
-                        if (currentItem != null) currentItem.setEnableFrame(false);
+                        if (this.currentItem != null) this.currentItem.setEnableFrame(false);
                         this.currentItem = item;
                         this.currentItem.setEnableFrame(true);
 
@@ -100,8 +99,7 @@ public class StickerView2 extends View {
                     }
 
                     if (item.isMove(x, y)) {
-                        StickerItem currentItem = this.currentItem;
-                        if (currentItem != null) currentItem.setEnableFrame(false);
+                        if (this.currentItem != null) this.currentItem.setEnableFrame(false);
                         this.currentItem = item;
                         this.currentItem.setEnableFrame(true);
 

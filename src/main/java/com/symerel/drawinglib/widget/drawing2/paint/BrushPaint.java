@@ -231,8 +231,7 @@ public class BrushPaint {
         double t = 0;
         while (t < 1.0f) {
             ControlPoint pos = mBezierHelper.getPoint(t);
-            ControlPoint tem = getWithPointAlphaPoint(pos);
-            mHWPointList.add(tem);
+            mHWPointList.add(getWithPointAlphaPoint(pos));
             t += value;
         }
     }

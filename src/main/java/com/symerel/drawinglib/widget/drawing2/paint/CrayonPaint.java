@@ -23,7 +23,7 @@ public class CrayonPaint {
         mContext = context;
         this.color=color;
         this.strokeWidth=strokeWidth;
-        distance=strokeWidth-(float)strokeWidth/1.7f;
+        distance=strokeWidth-strokeWidth/1.7f;
     }
 
     float xL = 0;

@@ -23,7 +23,7 @@ public class InkPaintPaint {
         mContext = context;
         this.color=color;
         this.strokeWidth=strokeWidth;
-        distance=strokeWidth-(float)strokeWidth/2.5f;
+        distance=strokeWidth-strokeWidth/2.5f;
     }
 
     float xL = 0;

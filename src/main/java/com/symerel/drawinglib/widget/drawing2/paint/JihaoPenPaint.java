@@ -23,7 +23,7 @@ public class JihaoPenPaint {
         mContext = context;
         this.color=color;
         this.strokeWidth=strokeWidth;
-        distance=strokeWidth-(float)strokeWidth/1.5f;
+        distance=strokeWidth-strokeWidth/1.5f;
     }
 
     float xL = 0;

@@ -240,8 +240,7 @@ public class MaoPaint {
         double i = 0.0;
         while (i < 1.0) {
             ControlPoint point = mBezierHelper.getPoint(i);
-            ControlPoint anotherPoint = getWithPointAlphaPoint(point);
-            mHWPointList.add(anotherPoint);
+            mHWPointList.add(getWithPointAlphaPoint(point));
             i += d1;
         }
     }
