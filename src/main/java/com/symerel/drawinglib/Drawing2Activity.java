@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.symerel.drawinglib.data.DiPaintData;
 import com.symerel.drawinglib.databinding.DiDrawing2ActivityBinding;
+import com.symerel.drawinglib.widget.drawing2.Drawing2View;
 import com.symerel.utillib.activity.BaseActivity;
 import com.symerel.utillib.util.MyUtil;
 
@@ -120,10 +121,10 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
 
         // 笔画类型
         List<DiPaintData> paintData = new ArrayList<>();
-        paintData.add(new DiPaintData(2, R.mipmap.di_drawing2_paint_type_eraser));
-        paintData.add(new DiPaintData(1, R.mipmap.di_drawing2_paint_type_normal));
-        paintData.add(new DiPaintData(8, R.mipmap.di_drawing2_paint_type_brush));
-        paintData.add(new DiPaintData(7, R.mipmap.di_drawing2_paint_type_pen));
+        paintData.add(new DiPaintData(Drawing2View.TYPE_ERASER, R.mipmap.di_drawing2_paint_type_eraser));
+        paintData.add(new DiPaintData(Drawing2View.TYPE_NORMAL, R.mipmap.di_drawing2_paint_type_normal));
+        paintData.add(new DiPaintData(Drawing2View.TYPE_BRUSH, R.mipmap.di_drawing2_paint_type_brush));
+        paintData.add(new DiPaintData(Drawing2View.TYPE_PEN, R.mipmap.di_drawing2_paint_type_pen));
 
         paintTypeAdapter = new BaseQuickAdapter<DiPaintData, BaseViewHolder>(R.layout.di_drawing2_item_paint_type, paintData) {
             @Override

@@ -90,7 +90,7 @@ public class Drawing2ExActivity extends BaseActivity<DiDrawing2exActivityBinding
         binding.ivSave.setOnClickListener(v -> {
             // Below API 29 the write-storage permission is requested first and saving runs only
             // once it is granted; on API 29 and later onSave runs directly.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 XXPermissions.with(this)
                         .permission("android.permission.WRITE_EXTERNAL_STORAGE")
                         .request(new OnPermissionCallback() {
@@ -287,7 +287,7 @@ public class Drawing2ExActivity extends BaseActivity<DiDrawing2exActivityBinding
                 public void onSelect(int strokeWidth) {
                     // The eraser only sets paint type 2 and a width on the current layer; the
                     // layer's colour is not changed here.
-                    currentLayer.setPaintType(2);
+                    currentLayer.setPaintType(Drawing2View.TYPE_ERASER);
                     currentLayer.setStrokeWidth(strokeWidth);
                 }
             }).show(currentLayer.getStrokeWidth());
@@ -378,7 +378,7 @@ public class Drawing2ExActivity extends BaseActivity<DiDrawing2exActivityBinding
                         binding.layoutLayers.removeViewAt(index);
                         layerAdapter.getData().remove(index);
                         index++;
-                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                         binding.layoutLayers.addView(layer, index, params);
                         layerAdapter.getData().add(index, layer);
                         // After a move the selection resets to the bottom layer, and
@@ -397,7 +397,7 @@ public class Drawing2ExActivity extends BaseActivity<DiDrawing2exActivityBinding
                         binding.layoutLayers.removeViewAt(index);
                         layerAdapter.getData().remove(index);
                         index--;
-                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                         binding.layoutLayers.addView(layer, index, params);
                         layerAdapter.getData().add(index, layer);
                         layerIndex = 0;
@@ -521,7 +521,7 @@ public class Drawing2ExActivity extends BaseActivity<DiDrawing2exActivityBinding
      */
     private void addNewLayer() {
         Drawing2View layer = new Drawing2View(this);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The number comes from the current child count, so with 2 layers the new one is titled
         // with 3.
         layer.setTitle("图层" + (binding.layoutLayers.getChildCount() + 1));

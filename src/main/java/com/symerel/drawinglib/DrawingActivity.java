@@ -282,7 +282,7 @@ public class DrawingActivity extends BaseActivity<DiDrawingActivityBinding> {
                 } else {
                     // Colour 0 is fully transparent, so unselected tools show no outline, unlike
                     // colour swatches, which get black.
-                    gd.setStroke(dp1, 0);
+                    gd.setStroke(dp1, Color.TRANSPARENT);
                 }
                 imageView.setImageDrawable(gd);
             }

@@ -40,7 +40,7 @@ public class BgDialog extends BaseDialog<DiBgDialogBinding> {
         setCanceledOnTouchOutside(true);
         //背景颜色列表
         bgColors = new ArrayList<>();
-        bgColors.add(0);
+        bgColors.add(Color.TRANSPARENT);
         bgColors.add(Color.WHITE);
         bgColors.add(Color.BLACK);
         bgColors.add(Color.parseColor("#f53131"));

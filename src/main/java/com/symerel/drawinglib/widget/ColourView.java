@@ -100,7 +100,7 @@ public class ColourView extends AppCompatImageView {
         }
 
         int pixelColor = mBitmap.getPixel(x, y);
-        if (pixelColor == mColor || pixelColor == 0) {
+        if (pixelColor == mColor || pixelColor == Color.TRANSPARENT) {
             return super.onTouchEvent(event);
         }
 

@@ -144,7 +144,7 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
      * isShapeType treats 3 to 6 as shapes, onSetEraser stores 2, and the brush grid supplies the
      * rest; the value decides whether shape or brush settings reach the layer.
      */
-    private int        currentPaintType    = 1; // 当前画笔类型
+    private int        currentPaintType    = Drawing3View.TYPE_NORMAL; // 当前画笔类型
     /**
      * Brush settings stay in these fields while a shape or the eraser is active, so choosing a
      * brush again puts them back on the layer.
@@ -425,8 +425,8 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
                     layerAdapter.getData().remove(indexOfChild);
                     // 再添加到上一个位置
                     int index = indexOfChild - 1;
-                    // -1 is MATCH_PARENT for both dimensions, the same params addNewLayer uses.
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,-1);
+                    // MATCH_PARENT for both dimensions, the same params addNewLayer uses.
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     binding.layoutLayers.addView(layer, index, params);
                     layerAdapter.getData().add(index, layer);
                     bgImageIndexLayers.add(index, bgImageIndexLayers.remove(indexOfChild));
@@ -454,7 +454,7 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
                     layerAdapter.getData().remove(indexOfChild);
                     // 再添加到下一个位置
                     int index = indexOfChild + 1;
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,-1);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     binding.layoutLayers.addView(layer, index, params);
                     layerAdapter.getData().add(index, layer);
                     bgImageIndexLayers.add(index, bgImageIndexLayers.remove(indexOfChild));
@@ -741,9 +741,9 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
     private void onSetEraser() {
         // Storing 2 in the field as well means initCurrentLayer hands the eraser type on to any
         // layer selected later.
-        currentPaintType = 2;
+        currentPaintType = Drawing3View.TYPE_ERASER;
         if(currentLayer != null) {
-            currentLayer.setPaintType(2);
+            currentLayer.setPaintType(Drawing3View.TYPE_ERASER);
             currentLayer.setStrokeWidth(eraserSize);
         }
     }
@@ -801,7 +801,7 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
             // brush ones, except that the eraser keeps its own size.
             currentLayer.setPaintColor(isShapeType(currentPaintType) ? shapeColors.get(shapeColorIndex) : paintColors.get(paintColorIndex));
             currentLayer.setPaintType(currentPaintType);
-            currentLayer.setStrokeWidth(isShapeType(currentPaintType) ? shapePaintSize : currentPaintType == 2 ? eraserSize : paintSize);
+            currentLayer.setStrokeWidth(isShapeType(currentPaintType) ? shapePaintSize : currentPaintType == Drawing3View.TYPE_ERASER ? eraserSize : paintSize);
             currentLayer.setPaintAlpha(isShapeType(currentPaintType) ? shapePaintAlpha : paintAlpha);
             if(isShapeType(currentPaintType)) {
                 currentLayer.setHollow(isHollow);
@@ -1081,29 +1081,29 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
         List<DiPaintData> basicPaints = new ArrayList<>();
         // Each DiPaintData pairs a paint type id with its icon; the id is what becomes
         // currentPaintType when tapped.
-        basicPaints.add(new DiPaintData(1, R.mipmap.icon_pencil));
-        basicPaints.add(new DiPaintData(7, R.mipmap.icon_pen));
-        basicPaints.add(new DiPaintData(8, R.mipmap.icon_mark));
-        basicPaints.add(new DiPaintData(9, R.mipmap.icon_gouache));
+        basicPaints.add(new DiPaintData(Drawing3View.TYPE_NORMAL, R.mipmap.icon_pencil));
+        basicPaints.add(new DiPaintData(Drawing3View.TYPE_PEN, R.mipmap.icon_pen));
+        basicPaints.add(new DiPaintData(Drawing3View.TYPE_BRUSH, R.mipmap.icon_mark));
+        basicPaints.add(new DiPaintData(Drawing3View.TYPE_MAO, R.mipmap.icon_gouache));
 
         List<DiPaintData> artPaints = new ArrayList<>();
-        artPaints.add(new DiPaintData(13, R.mipmap.icon_magic));
-        artPaints.add(new DiPaintData(14, R.mipmap.icon_leaf));
-        artPaints.add(new DiPaintData(15, R.mipmap.icon_plant));
-        artPaints.add(new DiPaintData(16, R.mipmap.icon_concrete));
-        artPaints.add(new DiPaintData(17, R.mipmap.icon_fire));
+        artPaints.add(new DiPaintData(Drawing3View.TYPE_MAGIC, R.mipmap.icon_magic));
+        artPaints.add(new DiPaintData(Drawing3View.TYPE_LEAF, R.mipmap.icon_leaf));
+        artPaints.add(new DiPaintData(Drawing3View.TYPE_PLANT, R.mipmap.icon_plant));
+        artPaints.add(new DiPaintData(Drawing3View.TYPE_CONCRETE, R.mipmap.icon_concrete));
+        artPaints.add(new DiPaintData(Drawing3View.TYPE_FIRE, R.mipmap.icon_fire));
 
         List<DiPaintData> linePaints = new ArrayList<>();
-        linePaints.add(new DiPaintData(19, R.mipmap.icon_thick_pencil));
-        linePaints.add(new DiPaintData(20, R.mipmap.icon_carbon_pencil));
-        linePaints.add(new DiPaintData(21, R.mipmap.icon_jihao_pen));
-        linePaints.add(new DiPaintData(22, R.mipmap.icon_art));
+        linePaints.add(new DiPaintData(Drawing3View.TYPE_THICK_PENCIL, R.mipmap.icon_thick_pencil));
+        linePaints.add(new DiPaintData(Drawing3View.TYPE_CARBON_PENCIL, R.mipmap.icon_carbon_pencil));
+        linePaints.add(new DiPaintData(Drawing3View.TYPE_JIHAO_PEN, R.mipmap.icon_jihao_pen));
+        linePaints.add(new DiPaintData(Drawing3View.TYPE_ART, R.mipmap.icon_art));
 
         List<DiPaintData> texturePaints = new ArrayList<>();
-        texturePaints.add(new DiPaintData(10, R.mipmap.icon_crayon));
-        texturePaints.add(new DiPaintData(11, R.mipmap.icon_ink));
-        texturePaints.add(new DiPaintData(12, R.mipmap.icon_ink_paint));
-        texturePaints.add(new DiPaintData(18, R.mipmap.icon_ganshua));
+        texturePaints.add(new DiPaintData(Drawing3View.TYPE_CRAYON, R.mipmap.icon_crayon));
+        texturePaints.add(new DiPaintData(Drawing3View.TYPE_INK, R.mipmap.icon_ink));
+        texturePaints.add(new DiPaintData(Drawing3View.TYPE_INK_PAINT, R.mipmap.icon_ink_paint));
+        texturePaints.add(new DiPaintData(Drawing3View.TYPE_GANSHUA, R.mipmap.icon_ganshua));
 
         paintList.add(basicPaints);
         paintList.add(artPaints);
@@ -1599,10 +1599,10 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
         List<ShapeData> shapes = new ArrayList<>();
         // Each ShapeData pairs a type id with its icon; the listed order differs from id order, so
         // a grid position is not the id.
-        shapes.add(new ShapeData(3, R.mipmap.icon_rect));
-        shapes.add(new ShapeData(4, R.mipmap.icon_triangle));
-        shapes.add(new ShapeData(6, R.mipmap.icon_round));
-        shapes.add(new ShapeData(5, R.mipmap.icon_star));
+        shapes.add(new ShapeData(Drawing3View.TYPE_RECT, R.mipmap.icon_rect));
+        shapes.add(new ShapeData(Drawing3View.TYPE_TRIANGLE, R.mipmap.icon_triangle));
+        shapes.add(new ShapeData(Drawing3View.TYPE_DOT, R.mipmap.icon_round));
+        shapes.add(new ShapeData(Drawing3View.TYPE_STAR, R.mipmap.icon_star));
         BaseQuickAdapter adapter = new BaseQuickAdapter<ShapeData, BaseViewHolder>(R.layout.di_drawing2_item_paint_type, shapes) {
             @Override
             protected void convert(@NonNull BaseViewHolder holder, ShapeData shape) {
@@ -1661,9 +1661,9 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
      * grid.
      */
     public boolean isShapeType(int paintType) {
-        return paintType == 3
-                || paintType == 4
-                || paintType == 6
-                || paintType == 5;
+        return paintType == Drawing3View.TYPE_RECT
+                || paintType == Drawing3View.TYPE_TRIANGLE
+                || paintType == Drawing3View.TYPE_DOT
+                || paintType == Drawing3View.TYPE_STAR;
     }
 }

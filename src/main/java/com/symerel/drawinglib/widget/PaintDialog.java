@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.symerel.drawinglib.R;
 import com.symerel.drawinglib.data.DiPaintExData;
 import com.symerel.drawinglib.databinding.DiPaintDialogBinding;
+import com.symerel.drawinglib.widget.drawing2.Drawing2View;
 import com.symerel.utillib.custom.dialog.BaseDialog;
 
 import java.util.ArrayList;
@@ -90,14 +91,14 @@ public class PaintDialog extends BaseDialog<DiPaintDialogBinding> {
         binding.rvPaintColor.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         paintDataList = new ArrayList<>();
-        paintDataList.add(new DiPaintExData(1, R.mipmap.di_paint_dialog_type_normal, R.mipmap.di_paint_dialog_type_normal_shape));
-        paintDataList.add(new DiPaintExData(7, R.mipmap.di_paint_dialog_type_pen, R.mipmap.di_paint_dialog_type_pen_shape));
-        paintDataList.add(new DiPaintExData(8, R.mipmap.di_paint_dialog_type_brush, R.mipmap.di_paint_dialog_type_brush_shape));
-        paintDataList.add(new DiPaintExData(9, R.mipmap.di_paint_dialog_type_mao, R.mipmap.di_paint_dialog_type_mao_shape));
-        paintDataList.add(new DiPaintExData(3, R.mipmap.di_paint_dialog_type_rect, R.mipmap.di_paint_dialog_type_rect_shape));
-        paintDataList.add(new DiPaintExData(4, R.mipmap.di_paint_dialog_type_triangle, R.mipmap.di_paint_dialog_type_triangle_shape));
-        paintDataList.add(new DiPaintExData(6, R.mipmap.di_paint_dialog_type_dot, R.mipmap.di_paint_dialog_type_dot_shape));
-        paintDataList.add(new DiPaintExData(5, R.mipmap.di_paint_dialog_type_star, R.mipmap.di_paint_dialog_type_star_shape));
+        paintDataList.add(new DiPaintExData(Drawing2View.TYPE_NORMAL, R.mipmap.di_paint_dialog_type_normal, R.mipmap.di_paint_dialog_type_normal_shape));
+        paintDataList.add(new DiPaintExData(Drawing2View.TYPE_PEN, R.mipmap.di_paint_dialog_type_pen, R.mipmap.di_paint_dialog_type_pen_shape));
+        paintDataList.add(new DiPaintExData(Drawing2View.TYPE_BRUSH, R.mipmap.di_paint_dialog_type_brush, R.mipmap.di_paint_dialog_type_brush_shape));
+        paintDataList.add(new DiPaintExData(Drawing2View.TYPE_MAO, R.mipmap.di_paint_dialog_type_mao, R.mipmap.di_paint_dialog_type_mao_shape));
+        paintDataList.add(new DiPaintExData(Drawing2View.TYPE_RECT, R.mipmap.di_paint_dialog_type_rect, R.mipmap.di_paint_dialog_type_rect_shape));
+        paintDataList.add(new DiPaintExData(Drawing2View.TYPE_TRIANGLE, R.mipmap.di_paint_dialog_type_triangle, R.mipmap.di_paint_dialog_type_triangle_shape));
+        paintDataList.add(new DiPaintExData(Drawing2View.TYPE_DOT, R.mipmap.di_paint_dialog_type_dot, R.mipmap.di_paint_dialog_type_dot_shape));
+        paintDataList.add(new DiPaintExData(Drawing2View.TYPE_STAR, R.mipmap.di_paint_dialog_type_star, R.mipmap.di_paint_dialog_type_star_shape));
         (paintTypeAdapter = new BaseQuickAdapter<DiPaintExData, BaseViewHolder>(R.layout.di_paint_dialog_item_type, paintDataList) {
             @Override
             protected void convert(@NonNull BaseViewHolder holder, DiPaintExData item) {
