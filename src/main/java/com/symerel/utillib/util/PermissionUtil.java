@@ -21,7 +21,6 @@ public class PermissionUtil {
                                       String[] permissions,
                                       String msg,
                                       HasCallback callback){
-        Context finalContext = context;
         XXPermissions.with(context)
                 .permission(permissions)
                 .request(new OnPermissionCallback() {
@@ -35,7 +34,7 @@ public class PermissionUtil {
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
                         if (never) {
-                            AlertDialog dialog = new AlertDialog.Builder(finalContext)
+                            AlertDialog dialog = new AlertDialog.Builder(context)
                                     .setTitle("警告")
                                     .setMessage(msg)
                                     .setPositiveButton("跳转到权限", (di, i) -> {
@@ -46,7 +45,7 @@ public class PermissionUtil {
                             dialog.show();
                             dialog.getWindow().setGravity(Gravity.CENTER);
                         } else {
-                            Toast.makeText(finalContext, msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -56,7 +55,6 @@ public class PermissionUtil {
                                       List<String> permissions,
                                       String msg,
                                       HasCallback callback){
-        Context finalContext = context;
         XXPermissions.with(context)
                 .permission(permissions)
                 .request(new OnPermissionCallback() {
@@ -70,7 +68,7 @@ public class PermissionUtil {
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
                         if (never) {
-                            AlertDialog dialog = new AlertDialog.Builder(finalContext)
+                            AlertDialog dialog = new AlertDialog.Builder(context)
                                     .setTitle("警告")
                                     .setMessage(msg)
                                     .setPositiveButton("跳转到权限", (di, i) -> {
@@ -81,7 +79,7 @@ public class PermissionUtil {
                             dialog.show();
                             dialog.getWindow().setGravity(Gravity.CENTER);
                         } else {
-                            Toast.makeText(finalContext, msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -98,7 +96,6 @@ public class PermissionUtil {
                                         String[] permissions,
                                         String msg,
                                         CheckCallback callback){
-        Context finalContext = context;
         XXPermissions.with(context)
                 .permission(permissions)
                 .request(new OnPermissionCallback() {
@@ -112,7 +109,7 @@ public class PermissionUtil {
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
                         if (never) {
-                            AlertDialog dialog = new AlertDialog.Builder(finalContext)
+                            AlertDialog dialog = new AlertDialog.Builder(context)
                                     .setTitle("警告")
                                     .setMessage(msg)
                                     .setPositiveButton("跳转到权限", (di, i) -> {
@@ -126,7 +123,7 @@ public class PermissionUtil {
                             dialog.show();
                             dialog.getWindow().setGravity(Gravity.CENTER);
                         } else {
-                            Toast.makeText(finalContext, msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                             callback.onDenied();
                         }
                     }
@@ -137,7 +134,6 @@ public class PermissionUtil {
                                         List<String> permissions,
                                         String msg,
                                         CheckCallback callback){
-        Context finalContext = context;
         XXPermissions.with(context)
                 .permission(permissions)
                 .request(new OnPermissionCallback() {
@@ -151,7 +147,7 @@ public class PermissionUtil {
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
                         if (never) {
-                            AlertDialog dialog = new AlertDialog.Builder(finalContext)
+                            AlertDialog dialog = new AlertDialog.Builder(context)
                                     .setTitle("警告")
                                     .setMessage(msg)
                                     .setPositiveButton("跳转到权限", (di, i) -> {
@@ -165,7 +161,7 @@ public class PermissionUtil {
                             dialog.show();
                             dialog.getWindow().setGravity(Gravity.CENTER);
                         } else {
-                            Toast.makeText(finalContext, msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                             callback.onDenied();
                         }
                     }
