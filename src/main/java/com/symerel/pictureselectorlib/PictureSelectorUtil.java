@@ -47,7 +47,6 @@ public class PictureSelectorUtil {
                                          boolean canCamera,
                                          SingleImageCallback pathCallback) {
         boolean needPermissions;
-        String stringPermission;
         if (canCamera) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 needPermissions = ActivityCompat.checkSelfPermission(

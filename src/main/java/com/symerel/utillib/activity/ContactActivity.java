@@ -26,7 +26,6 @@ public class ContactActivity extends BaseActivity<ContactActivityBinding> {
             onBackPressed();
         });
 
-        String email = getIntent().getStringExtra("email");
         String qq = getIntent().getStringExtra("qq");
         // If the activity is launched without the extra, qq is null.
         binding.tvQq.setText(qq);
