@@ -38,7 +38,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so older systems skip the call.
         // Each branch replaces every visibility flag with a single value, which also undoes
         // hideNavigationBar.
-        if (Build.VERSION.SDK_INT >= 23) {/*判断系统版本*/
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {/*判断系统版本*/
             if (isBlack) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//深色模式
             } else {

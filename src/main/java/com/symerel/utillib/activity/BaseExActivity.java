@@ -26,7 +26,7 @@ public class BaseExActivity extends AppCompatActivity {
     protected void setStatusBarTextColor(boolean isBlack) {
         // The light status bar flag needs API 23; each branch replaces all visibility flags with
         // one value.
-        if (Build.VERSION.SDK_INT >= 23) {/*判断系统版本*/
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {/*判断系统版本*/
             if (isBlack) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//深色模式
             } else {

@@ -29,7 +29,7 @@ public class MyUtil {
      * （Android 10 及以上为 /sdcard/notes/paint/，以下为公共 Pictures 目录）
      */
     private static File getWorksDir() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return new File("/sdcard/notes/paint/");
         } else {
             return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
