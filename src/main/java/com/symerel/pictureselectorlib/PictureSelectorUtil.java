@@ -32,7 +32,7 @@ public class PictureSelectorUtil {
 
     public interface MutableImageCallback {
 
-        void onSelected(ArrayList<String> path);
+        void onSelected(ArrayList<String> paths);
 
     }
 
