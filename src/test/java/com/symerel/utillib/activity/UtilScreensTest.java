@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** utillib's contact and feedback screens, started as their caller (utillib's about screen) starts them. */
+/** utillib's contact and feedback screens: contact started as the app's about screen starts it, feedback by its class. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilScreensTest {
 
