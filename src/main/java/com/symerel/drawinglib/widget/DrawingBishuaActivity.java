@@ -231,10 +231,10 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
                 showMessage("请先退出临摹模式");
                 return;
             }
-            PictureSelectorUtil.selectSingleImage(this, true, medias -> {
+            PictureSelectorUtil.selectSingleImage(this, true, path -> {
                 // The picked file is decoded at full size and placed on stickView for positioning;
                 // the layer itself is not touched until the done button.
-                Bitmap              bitmap   = BitmapFactory.decodeFile(medias);
+                Bitmap              bitmap   = BitmapFactory.decodeFile(path);
                 isImageOpen = true;
                 binding.stickView.setEnabled(true);
                 binding.layoutImage.setVisibility(View.VISIBLE);
@@ -277,8 +277,8 @@ public class DrawingBishuaActivity extends BaseActivity<DiBishuaActivityBinding>
         binding.ivFacsimile.setOnClickListener(v -> {
             // Facsimile puts a reference image on the second overlay; unlike insert-image it needs
             // no selected layer, and nothing on stickView2 is ever copied into a layer.
-            PictureSelectorUtil.selectSingleImage(this, true, medias -> {
-                Bitmap              bitmap   = BitmapFactory.decodeFile(medias);
+            PictureSelectorUtil.selectSingleImage(this, true, path -> {
+                Bitmap              bitmap   = BitmapFactory.decodeFile(path);
                 isFacsimileOpen = true;
                 binding.stickView2.setEnabled(true);
                 binding.layoutFacsimile.setVisibility(View.VISIBLE);
