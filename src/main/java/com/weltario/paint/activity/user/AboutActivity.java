@@ -54,7 +54,6 @@ public class AboutActivity extends BaseActivity<AboutActivityBinding> {
         // If the extra is absent, logoId is -1, and that value goes straight to setImageResource
         // below.
         int logoId = getIntent().getIntExtra("logo_id", -1);
-        String email = getIntent().getStringExtra("email");
         String qq = getIntent().getStringExtra("qq");
 
         binding.tvName.setText("应用名称：" + appName);
